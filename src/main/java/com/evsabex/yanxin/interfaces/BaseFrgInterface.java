@@ -1,0 +1,8 @@
+package com.evsabex.yanxin.interfaces;
+
+/**
+ * Fragment的基类接口
+ */
+public interface BaseFrgInterface {
+	public void initData();
+}

@@ -1,0 +1,7 @@
+package com.evsabex.yanxin.utlis;
+
+public class IntentUtils {
+	public static void ssC() {
+	}
+
+}
