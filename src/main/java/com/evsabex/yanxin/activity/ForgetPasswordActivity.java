@@ -25,7 +25,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 	@ViewById	TextView forgetPasswordTake;
 	TimeCount time = new TimeCount(60000, 1000);
 
-	@Click(R.id.registerSubmit)
+	@Click(R.id.resetPasswordConfirm)
 	public void submit(){
 		request();
 	}

@@ -1,12 +1,12 @@
 package com.evsabex.yanxin.entity;
 
 /**
- * Bare response envelope with public fields; code and msg are both ints here.
+ * Bare response envelope with public fields: an int code (1 = success) and a text msg.
  */
 public class BaseBean{
 	
 	public int code;
 	
-	public int msg;		
+	public String msg;		
 	
 }

@@ -31,7 +31,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
     private String searchContent;
 
 
-    @Click(R.id.common_search_img)
+    @Click(R.id.commonSearchImg)
     public void searchClick() {
         searchContent = commonSearchEt.getText().toString();
 
@@ -42,7 +42,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
         }
     }
 
-    @Click(R.id.common_search_back)
+    @Click(R.id.commonSearchBack)
     public void back() {
         finish();
     }

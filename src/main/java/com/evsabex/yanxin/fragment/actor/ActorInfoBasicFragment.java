@@ -90,7 +90,7 @@ public class ActorInfoBasicFragment extends BaseFragment {
         if (object != null) {
             ActorBasicBean.Content content = object.getContent();
             actorInfoBasicName.setText(content.getName());
-            actorInfoBasicType.setText(ActorTypeChange.typeChange(content.getUsertype()));
+            actorInfoBasicType.setText(ActorTypeChange.typeChange(content.getCategory()));
             if (content.getSex() == 0) {
                 actorInfoBasicSex.setText("女");
             } else actorInfoBasicSex.setText("男");

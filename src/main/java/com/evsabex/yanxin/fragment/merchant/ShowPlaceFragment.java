@@ -156,7 +156,7 @@ public class ShowPlaceFragment extends BaseFragment {
     // 请求banner
     private void requestBanner() {
 
-        RequestBanner.requestBanner(3, new ResultCallBack() {
+        RequestBanner.requestBanner(com.evsabex.yanxin.utlis.Constans.url.PLACE, new ResultCallBack() {
 
             @Override
             public void onSuccess(String result) {

@@ -30,6 +30,7 @@ public class GuestRoomFragment extends BaseFragment {
 	@AfterViews
 	public void initData() {
 		commeon_listview.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+		commeon_listview.setOnItemClickListener((parent, view, position, id) -> itemClick(position));
 	}
 
 	MerPlaceInfoAdapter adapter;
@@ -40,7 +41,6 @@ public class GuestRoomFragment extends BaseFragment {
 		commeon_listview.setAdapter(adapter);
 	}
 
-	@ItemClick(R.id.commeon_listview)
 	public void itemClick(int position) {
 		L.e(""+position+"wowoshijia");
 		// the pull-to-refresh list counts its header as position 0
