@@ -64,14 +64,10 @@ public class ShareAction {
 		send.putExtra(Intent.EXTRA_SUBJECT, title);
 		send.putExtra(Intent.EXTRA_TEXT, sb.toString());
 		Throwable error = null;
-		if (send.resolveActivity(activity.getPackageManager()) == null) {
-			error = new ActivityNotFoundException("no activity can share text");
-		} else {
-			try {
-				activity.startActivity(Intent.createChooser(send, title));
-			} catch (ActivityNotFoundException e) {
-				error = e;
-			}
+		try {
+			activity.startActivity(Intent.createChooser(send, title));
+		} catch (ActivityNotFoundException e) {
+			error = e;
 		}
 		for (UMShareListener l : listeners) {
 			if (l == null) continue;

@@ -58,6 +58,7 @@ public abstract class BaseActivity extends FragmentActivity implements BaseActiv
 	public void setBack() {
 		View back = findViewById(R.id.commonTitleBack);
 		if (back != null) {
+			back.setVisibility(View.VISIBLE);
 			back.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
