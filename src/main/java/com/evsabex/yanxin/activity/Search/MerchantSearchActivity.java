@@ -34,7 +34,8 @@ public class MerchantSearchActivity extends BaseSearchActivity {
                 L.e(object.toString());
                 List<MerchantBean.Content> content = object.getContent();
                 if (content != null && content.size() > 0) {
-                    adapter = new MerchantFrgAdapter(context, content);
+                    // type 是标签页序号 0/1/2，适配器要商户类型 3/4/5（5 场地打开场地详情）
+                    adapter = new MerchantFrgAdapter(context, content, type + 3);
                     commeon_listview.setAdapter(adapter);
                 } else {
                     toast(R.string.search_empty);
