@@ -4,6 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evsabex.yanxin.activity.city.CitySelectActivity_;
+import com.evsabex.yanxin.entity.area.CityBean;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import com.evsabex.yanxin.base.SysInfo;
 
@@ -12,12 +18,18 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
 import yanxinserver.YanXinServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,10 +96,63 @@ public abstract class AppTest {
 		}
 	}
 
+	protected static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
 	protected static void click(Activity activity, int id) {
 		View view = activity.findViewById(id);
 		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** The list's row i as its adapter draws it (the rows handle their own taps). */
+	protected static View row(ListView list, int i) {
+		return list.getAdapter().getView(i, null, list);
+	}
+
+	/** Pull down (page 1) or up (next page), as the pull-to-refresh view reports a finished pull. */
+	@SuppressWarnings({"rawtypes", "unchecked"})
+	protected static void pull(View pullToRefresh, boolean down) {
+		PullToRefreshBase view = (PullToRefreshBase) pullToRefresh;
+		PullToRefreshBase.OnRefreshListener2 listener = ReflectionHelpers.getField(view, "mOnRefreshListener2");
+		if (down) {
+			listener.onPullDownToRefresh(view);
+		} else {
+			listener.onPullUpToRefresh(view);
+		}
+	}
+
+	/**
+	 * Drives the city select the caller has just started: province, city, district by name (the title
+	 * follows each choice), then hands its result back to the caller.
+	 */
+	protected static void chooseCity(Activity caller, String... names) {
+		ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+		CitySelectActivity_ city = open(CitySelectActivity_.class, started.intent);
+		ListView list = city.findViewById(R.id.commeon_listview);
+		assertEquals("请选择省份", text(city, R.id.commonTitleMiddle));
+		List<String> shown = new ArrayList<>();
+		for (String name : names) {
+			List<String> before = new ArrayList<>(shown);
+			waitUntil(() -> {
+				shown.clear();
+				for (int i = 0; i < list.getAdapter().getCount(); i++) {
+					shown.add(((CityBean.Content) list.getAdapter().getItem(i)).getName());
+				}
+				return !shown.equals(before) && shown.contains(name);
+			});
+			shadowOf(list).performItemClick(shown.indexOf(name));
+			if (!city.isFinishing()) {
+				assertEquals(name, text(city, R.id.commonTitleMiddle));
+			}
+		}
+		assertTrue(city.isFinishing());
+		shadowOf(caller).receiveResult(started.intent, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
 	}
 
 	/** Logs the seeded account in as the app does after a login. */
