@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 import android.webkit.WebView;
 import android.support.v4.app.Fragment;
 
@@ -22,12 +21,10 @@ import com.evsabex.yanxin.fragment.merchant.ShowCompanyFragmet_;
 import com.evsabex.yanxin.fragment.merchant.ShowDeviceFragment_;
 import com.evsabex.yanxin.fragment.merchant.ShowPlaceFragment_;
 import com.evsabex.yanxin.view.IndexViewPager;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -129,13 +126,13 @@ public class HomeTest extends AppTest {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		popup.getContentView().findViewById(R.id.homePupopShow).performClick();
 		waitUntil(() -> list.getAdapter().getCount() == 4);
-		assertEquals("演出公告", ((TextView) main.findViewById(R.id.homeFrgAll)).getText().toString());
+		assertEquals("演出公告", text(main, R.id.homeFrgAll));
 		assertEquals("夏日广场音乐会", title(list, 0));
 
 		row(list, 0).performClick();
 		NoticeInfoActivity_ info = next(main);
-		assertEquals("夏日广场音乐会", ((TextView) info.findViewById(R.id.noticeInfoTitle)).getText().toString());
-		assertTrue(((TextView) info.findViewById(R.id.noticeInfoContent)).getText().toString().contains("乐队一支"));
+		assertEquals("夏日广场音乐会", text(info, R.id.noticeInfoTitle));
+		assertTrue(text(info, R.id.noticeInfoContent).contains("乐队一支"));
 	}
 
 	/** Rule: an empty page does not move the page index on; pull down starts again at page 1. */
