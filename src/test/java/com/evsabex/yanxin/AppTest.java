@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.evsabex.yanxin.activity.WelcomeActivity_;
 import com.evsabex.yanxin.base.SysInfo;
 
 import org.junit.After;
@@ -12,6 +13,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -96,5 +98,19 @@ public abstract class AppTest {
 		SysInfo.vip = 0;
 		SysInfo.name = (String) server.users.get(phone).get("name");
 		SysInfo.headImg = (String) server.users.get(phone).get("headimgurl");
+	}
+
+	/** Main with the My tab shown; pause().resume() the controller to show a changed login. */
+	protected static ActivityController<MainActivity_> openMy() {
+		ActivityController<MainActivity_> main = Robolectric.buildActivity(MainActivity_.class).setup();
+		click(main.get(), R.id.mainRbMy);
+		return main;
+	}
+
+	/** Loads the actor categories into SysInfo as the launcher does (the screen it then starts is dropped). */
+	protected static void loadCategories() {
+		Activity welcome = open(WelcomeActivity_.class);
+		waitUntil(() -> SysInfo.actorFlag != null && shadowOf(welcome).peekNextStartedActivity() != null);
+		shadowOf(welcome).getNextStartedActivity();
 	}
 }
