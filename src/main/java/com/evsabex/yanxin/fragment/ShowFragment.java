@@ -36,7 +36,7 @@ import org.androidannotations.annotations.ViewById;
 
 @EFragment(R.layout.fragment_show)
 public class ShowFragment extends BaseFragment {
-    private static boolean isFrist = false;
+    private boolean isFrist = false;
     @ViewById
     TextView commonTitleMiddle;
     @ViewById
