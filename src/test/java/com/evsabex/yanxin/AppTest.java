@@ -12,7 +12,10 @@ import com.evsabex.yanxin.entity.area.CityBean;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import com.evsabex.yanxin.activity.WelcomeActivity_;
+import com.evsabex.yanxin.base.BaseActivity;
 import com.evsabex.yanxin.base.SysInfo;
+import com.evsabex.yanxin.http.RequestBanner;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import yanxinserver.YanXinServer;
@@ -102,7 +106,18 @@ public abstract class AppTest {
 		return text(activity.getWindow().getDecorView(), id);
 	}
 
+	/** Waits until no request of the app is under way and its replies are handled, as a user waits for a screen. */
+	protected static void settle() {
+		waitUntil(() -> done(BaseActivity.class) && done(RequestBanner.class));
+	}
+
+	private static boolean done(Class<?> owner) {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) ((AsyncHttpClient) ReflectionHelpers.getStaticField(owner, "client")).getThreadPool();
+		return pool.getTaskCount() == pool.getCompletedTaskCount();
+	}
+
 	protected static void click(Activity activity, int id) {
+		settle();
 		View view = activity.findViewById(id);
 		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();

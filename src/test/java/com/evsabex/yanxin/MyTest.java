@@ -153,10 +153,6 @@ public class MyTest extends AppTest {
 		assertStarted(pay, LoginActivity_.class);
 	}
 
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	static void assertStarted(Activity from, Class<?> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotEquals(null, intent);

@@ -166,23 +166,6 @@ public class ShowTest extends AppTest {
 		assertEquals(commenting ? View.GONE : View.VISIBLE, main.findViewById(R.id.radioGroup).getVisibility());
 	}
 
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	/** Pull down (page 1) or up (next page) as the list's own refresh listener does. */
-	@SuppressWarnings("unchecked")
-	private static void pull(PullToRefreshListView view, boolean down) throws Exception {
-		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-		f.setAccessible(true);
-		PullToRefreshBase.OnRefreshListener2<ListView> l = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(view);
-		if (down) {
-			l.onPullDownToRefresh(view);
-		} else {
-			l.onPullUpToRefresh(view);
-		}
-	}
-
 	/** A PNG picture on the device. */
 	private static String picture(Activity activity, String name, int w, int h) throws Exception {
 		File file = new File(activity.getExternalFilesDir(null), name);
