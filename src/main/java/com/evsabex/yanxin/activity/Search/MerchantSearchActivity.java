@@ -34,7 +34,8 @@ public class MerchantSearchActivity extends BaseSearchActivity {
                 L.e(object.toString());
                 List<MerchantBean.Content> content = object.getContent();
                 if (content != null && content.size() > 0) {
-                    adapter = new MerchantFrgAdapter(context, content);
+                    // tab index 0/1/2 is merchant type 3/4/5; type 5 opens the place detail
+                    adapter = new MerchantFrgAdapter(context, content, type + 3);
                     commeon_listview.setAdapter(adapter);
                 } else {
                     toast(R.string.search_empty);
