@@ -2,13 +2,14 @@ package com.evsabex.yanxin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,8 +19,8 @@ import android.widget.TextView;
 
 import com.evsabex.yanxin.activity.MerchanInfoActivity_;
 import com.evsabex.yanxin.activity.MerchanPlaceInfoActivity_;
-import com.evsabex.yanxin.activity.WebActivity_;
 import com.evsabex.yanxin.activity.Search.MerchantSearchActivity_;
+import com.evsabex.yanxin.activity.WebActivity_;
 import com.evsabex.yanxin.fragment.merchant.ShowCompanyFragmet;
 import com.evsabex.yanxin.fragment.merchant.ShowDeviceFragment;
 import com.evsabex.yanxin.fragment.merchant.ShowPlaceFragment;
@@ -27,15 +28,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,33 +68,34 @@ public class MerchantTest extends AppTest {
 		ListView places = list(main, ShowPlaceFragment.class);
 		waitUntil(() -> places.getCount() == 2);
 		assertEquals("国际会展中心", name(places, 0));
-		View banner = page(main, ShowPlaceFragment.class).findViewById(R.id.viewPager);
-		waitUntil(() -> banner.isShown());
-		tap(banner);
+		View placePage = page(main, ShowPlaceFragment.class);
+		waitUntil(() -> placePage.findViewById(R.id.viewPager) != null); // the banner has come
+		tap(placePage.findViewById(R.id.viewPager));
 		Intent web = shadowOf(main).getNextStartedActivity();
 		assertEquals(WebActivity_.class.getName(), web.getComponent().getClassName());
 		assertTrue(web.getStringExtra("url").contains("/page/banner_place"));
 
 		pager.setCurrentItem(1); // a swipe to the device page
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(underlined(device) && !underlined(place));
 		ListView devices = list(main, ShowDeviceFragment.class);
 		waitUntil(() -> devices.getCount() == 2);
 		assertEquals("舞台灯光器材行", name(devices, 0));
-		LinearLayout dots = page(main, ShowDeviceFragment.class).findViewById(R.id.linearLayout_dot);
-		assertEquals(2, dots.getChildCount());
+		View devicePage = page(main, ShowDeviceFragment.class);
+		waitUntil(() -> devicePage.findViewById(R.id.linearLayout_dot) != null);
+		assertEquals(2, ((LinearLayout) devicePage.findViewById(R.id.linearLayout_dot)).getChildCount());
 	}
 
 	@Test
 	public void merchantDetailShowsCompanyAndCasesOpensACaseAndShares() {
 		MainActivity_ main = merchantTab();
 		ListView companies = list(main, ShowCompanyFragmet.class);
-		waitUntil(() -> companies.getCount() == 3);
+		waitUntil(() -> companies.getChildCount() == 3);
 		companies.getChildAt(2).performClick();
 		MerchanInfoActivity_ info = next(main);
 		ImageView img = info.findViewById(R.id.merchanInfoImg);
 		ListView cases = info.findViewById(R.id.merchanInfoListView);
-		waitUntil(() -> img.getDrawable() instanceof BitmapDrawable && cases.getCount() == 2);
+		waitUntil(() -> img.getDrawable() instanceof BitmapDrawable && cases.getChildCount() == 2);
 		assertEquals("星耀文化传媒有限公司", text(info, R.id.commonTitleMiddle));
 		assertEquals("专业承办各类文艺演出和庆典活动", text(info, R.id.merchanInfoIntro));
 		assertEquals("联系人 : 钱经理\n联系电话 : 13700000001\n地址 : 石家庄市长安区中山东路100号", text(info, R.id.merchanInfoRelation));
@@ -114,13 +113,13 @@ public class MerchantTest extends AppTest {
 		MainActivity_ main = merchantTab();
 		click(main, R.id.merchantFrgRbPlace);
 		ListView places = list(main, ShowPlaceFragment.class);
-		waitUntil(() -> places.getCount() == 2);
+		waitUntil(() -> places.getChildCount() == 2);
 		places.getChildAt(1).performClick();
 		MerchanPlaceInfoActivity_ info = next(main);
 		ViewPager pager = info.findViewById(R.id.merchantPlacetFrgVpContent);
 		ImageView img = info.findViewById(R.id.merchantPlaceInfoImg);
 		ListView meeting = rooms(pager, 0), guest = rooms(pager, 1);
-		waitUntil(() -> img.getDrawable() instanceof BitmapDrawable && meeting.getCount() == 2 && guest.getCount() == 1);
+		waitUntil(() -> img.getDrawable() instanceof BitmapDrawable && meeting.getChildCount() == 2 && guest.getChildCount() == 1);
 		assertEquals("星光剧场", text(info, R.id.commonTitleMiddle));
 		assertEquals("可容纳500人的专业剧场", text(info, R.id.merchantPlacetInfoIntro));
 		assertEquals("多功能报告厅", ((TextView) meeting.getChildAt(1).findViewById(R.id.merchantPlaceInfoName)).getText().toString());
@@ -150,7 +149,7 @@ public class MerchantTest extends AppTest {
 		MainActivity_ main = merchantTab();
 		click(main, R.id.merchantFrgRbDevice);
 		ListView devices = list(main, ShowDeviceFragment.class);
-		waitUntil(() -> devices.getCount() == 2);
+		waitUntil(() -> devices.getChildCount() == 2);
 		devices.getChildAt(0).performClick();
 		assertOpens(main, MerchanInfoActivity_.class, "13700000012");
 
@@ -160,8 +159,7 @@ public class MerchantTest extends AppTest {
 		((EditText) search.findViewById(R.id.commonSearchEt)).setText("剧场");
 		click(search, R.id.commonSearchImg);
 		ListView found = search.findViewById(R.id.commeon_listview);
-		waitUntil(() -> found.getCount() == 1);
-		layout(found);
+		waitUntil(() -> found.getChildCount() == 1);
 		found.getChildAt(0).performClick();
 		assertOpens(search, MerchanPlaceInfoActivity_.class, "13700000021");
 	}
@@ -180,11 +178,6 @@ public class MerchantTest extends AppTest {
 
 	private static ListView rooms(ViewPager pager, int page) {
 		return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.commeon_listview);
-	}
-
-	private static void layout(View v) {
-		v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		v.layout(0, 0, 480, 800);
 	}
 
 	private static String text(Activity a, int id) {
@@ -245,6 +238,6 @@ public class MerchantTest extends AppTest {
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
