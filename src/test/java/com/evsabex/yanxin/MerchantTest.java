@@ -24,12 +24,10 @@ import com.evsabex.yanxin.activity.WebActivity_;
 import com.evsabex.yanxin.fragment.merchant.ShowCompanyFragmet;
 import com.evsabex.yanxin.fragment.merchant.ShowDeviceFragment;
 import com.evsabex.yanxin.fragment.merchant.ShowPlaceFragment;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -180,10 +178,6 @@ public class MerchantTest extends AppTest {
 		return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.commeon_listview);
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static String dialogText(int id) {
 		return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
 	}
@@ -221,17 +215,9 @@ public class MerchantTest extends AppTest {
 		return ((TextView) v.findViewById(R.id.merchantFrgName)).getText().toString();
 	}
 
-	/** Pull up on a tab's list: the view's OnRefreshListener2, as the end of the gesture calls it. */
-	@SuppressWarnings("unchecked")
+	/** Pull up on a tab's list, as the end of the gesture reports it. */
 	private static void pullUp(MainActivity_ main, Class<?> type) {
-		PullToRefreshBase<View> view = page(main, type).findViewById(R.id.merchantCommonPullScrollView);
-		try {
-			Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-			f.setAccessible(true);
-			((PullToRefreshBase.OnRefreshListener2<View>) f.get(view)).onPullUpToRefresh(view);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		pull(page(main, type).findViewById(R.id.merchantCommonPullScrollView), false);
 	}
 
 	private static void tap(View view) {
