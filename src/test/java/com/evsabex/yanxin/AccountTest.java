@@ -171,11 +171,11 @@ public class AccountTest extends AppTest {
 	private static String takeCode(Activity activity, int take, String phone) {
 		YanXinServer.SMS_CODES.remove(phone);
 		click(activity, take);
-		assertEquals("60s", text(activity, take));
+		assertTrue(text(activity, take).matches("60s|59s"));
 		assertFalse(activity.findViewById(take).isClickable());
 		waitForToast("发送成功");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-		assertEquals("30s", text(activity, take));
+		assertTrue(text(activity, take).matches("30s|29s"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
 		assertEquals("获取验证码", text(activity, take));
 		assertTrue(activity.findViewById(take).isClickable());

@@ -23,26 +23,8 @@ public class MerchantPlaceInfoBean {
 		public List<GuestRoom> getGuestRoom() { return guestRoom; }
 		public void setGuestRoom(List<GuestRoom> guestRoom) { this.guestRoom = guestRoom; }
 
-		public static class CompanyInfo {
-			private String showimgurl;
-			private String name;
-			private String introduction;
-			private String linkman;
-			private String account; // 显示为联系电话
-			private String address;
-
-			public String getShowimgurl() { return showimgurl; }
-			public void setShowimgurl(String showimgurl) { this.showimgurl = showimgurl; }
-			public String getName() { return name; }
-			public void setName(String name) { this.name = name; }
-			public String getIntroduction() { return introduction; }
-			public void setIntroduction(String introduction) { this.introduction = introduction; }
-			public String getLinkman() { return linkman; }
-			public void setLinkman(String linkman) { this.linkman = linkman; }
-			public String getAccount() { return account; }
-			public void setAccount(String account) { this.account = account; }
-			public String getAddress() { return address; }
-			public void setAddress(String address) { this.address = address; }
+		/** 与商家详情的公司信息相同 */
+		public static class CompanyInfo extends MerchantInfoBean.Content.CompanyInfo {
 		}
 
 		/** 房间；price/area/capcity 只拼进文字，用字符串保存 */

@@ -1,7 +1,6 @@
 package com.evsabex.yanxin.http;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evsabex.yanxin.interfaces.ResultCallBack;
 import com.evsabex.yanxin.utlis.Constans;
@@ -29,27 +28,16 @@ public class RequestBanner {
 		client.post(serverUrl(Constans.url.BANNER_URL), params, new TextHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String body) {
-				String array = null;
-				String msg = "数据异常";
+				JSONObject reply = null;
 				try {
-					Object json = JSON.parse(body);
-					if (json instanceof JSONArray) { // 没有外层包装
-						array = body;
-					} else if (json instanceof JSONObject) {
-						JSONObject object = (JSONObject) json;
-						Object content = object.get("content");
-						msg = object.getString("msg");
-						if (object.getIntValue("code") == 1 && (content == null || content instanceof JSONArray)) {
-							array = content == null ? "[]" : JSON.toJSONString(content);
-						}
-					}
+					reply = JSON.parseObject(body);
 				} catch (Exception e) {
 					L.e("banner parse: " + e);
 				}
-				if (array != null) {
-					cb.onSuccess(array);
+				if (reply != null && reply.getIntValue("code") == 1) {
+					cb.onSuccess(reply.getString("content"));
 				} else {
-					cb.onFailure(msg);
+					cb.onFailure(reply == null ? "数据异常" : reply.getString("msg"));
 				}
 			}
 
