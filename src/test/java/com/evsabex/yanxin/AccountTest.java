@@ -6,10 +6,8 @@ import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.evsabex.yanxin.activity.ForgetPasswordActivity_;
 import com.evsabex.yanxin.activity.LoginActivity_;

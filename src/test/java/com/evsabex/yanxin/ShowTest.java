@@ -1,19 +1,21 @@
 package com.evsabex.yanxin;
 
-import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evsabex.yanxin.activity.LoginActivity_;
 import com.evsabex.yanxin.activity.PublishDynamicActivity_;
 import com.evsabex.yanxin.activity.img.ImageTravelActivity_;
 import com.evsabex.yanxin.adapter.viewholder.CommonImgViewHolder;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.photoselector.model.PhotoModel;
 import com.photoselector.ui.PhotoSelectorActivity;
@@ -24,8 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -101,15 +101,30 @@ public class ShowTest extends AppTest {
 		click(publish, R.id.commonTitleTvRight); // nothing to publish
 		assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
 
-		// pick two photos (the picker's answer)
+		// pick the two pictures of the device's media store
+		for (String name : new String[] {"a.png", "b.png"}) {
+			ContentValues picture = new ContentValues();
+			picture.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+			picture.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+			Uri uri = publish.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
+			try (Cursor row = publish.getContentResolver().query(uri, new String[] {MediaStore.Images.Media.DATA}, null, null, null)) {
+				row.moveToFirst();
+				File file = new File(row.getString(0));
+				file.getParentFile().mkdirs();
+				ImageIO.write(image(name.equals("a.png") ? 900 : 300, 300), "png", file);
+			}
+		}
 		GridView grid = publish.findViewById(R.id.publishDynamicPhoto);
 		((CommonImgViewHolder) grid.getChildAt(0)).getCommonImg().performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
-		assertEquals(PhotoSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
-		ArrayList<PhotoModel> photos = new ArrayList<>();
-		photos.add(new PhotoModel(picture(publish, "a.png", 900, 600)));
-		photos.add(new PhotoModel(picture(publish, "b.png", 300, 300)));
-		shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("photos", photos));
+		PhotoSelectorActivity picker = open(PhotoSelectorActivity.class, pick.intent);
+		ViewGroup pickerViews = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+		ListView pictures = (ListView) pickerViews.getChildAt(0);
+		pictures.setItemChecked(0, true);
+		pictures.setItemChecked(1, true);
+		String second = (String) pictures.getItemAtPosition(1);
+		pickerViews.getChildAt(1).performClick(); // 确定
+		shadowOf(publish).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		waitUntil(() -> grid.getChildCount() == 3);
 
 		// preview: remove the first, back returns the rest
@@ -123,7 +138,7 @@ public class ShowTest extends AppTest {
 		assertTrue(travel.isFinishing());
 		shadowOf(publish).receiveResult(preview, shadowOf(travel).getResultCode(), shadowOf(travel).getResultIntent());
 		waitUntil(() -> grid.getChildCount() == 2);
-		assertTrue(((PhotoModel) grid.getAdapter().getItem(0)).getOriginalPath().endsWith("b.png")); // then the add cell
+		assertEquals(second, ((PhotoModel) grid.getAdapter().getItem(0)).getOriginalPath()); // then the add cell
 
 		((EditText) publish.findViewById(R.id.publishDynamicContent)).setText("排练花絮");
 		click(publish, R.id.commonTitleTvRight);
@@ -166,16 +181,14 @@ public class ShowTest extends AppTest {
 		assertEquals(commenting ? View.GONE : View.VISIBLE, main.findViewById(R.id.radioGroup).getVisibility());
 	}
 
-	/** A PNG picture on the device. */
-	private static String picture(Activity activity, String name, int w, int h) throws Exception {
-		File file = new File(activity.getExternalFilesDir(null), name);
+	/** A picture with some detail, so that its compression has work to do. */
+	private static BufferedImage image(int w, int h) {
 		BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
 		for (int x = 0; x < w; x++) {
 			for (int y = 0; y < h; y++) {
 				img.setRGB(x, y, (x * 7 + y * 13) * 0x010101 & 0xffffff);
 			}
 		}
-		ImageIO.write(img, "png", file);
-		return file.getAbsolutePath();
+		return img;
 	}
 }
