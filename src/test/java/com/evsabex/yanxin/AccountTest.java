@@ -1,7 +1,6 @@
 package com.evsabex.yanxin;
 
 import android.app.Activity;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -14,6 +13,8 @@ import com.evsabex.yanxin.activity.LoginActivity_;
 import com.evsabex.yanxin.activity.RegisterActivity_;
 import com.evsabex.yanxin.base.SysInfo;
 import com.evsabex.yanxin.utlis.SPUtils;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,8 +77,9 @@ public class AccountTest extends AppTest {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.myFrgLogin).getVisibility());
 		assertEquals("王五", text(main, R.id.myFrgName));
 		assertEquals(USER, text(main, R.id.myFrgPhone));
-		ImageView head = main.findViewById(R.id.myFrgHead);
-		waitUntil(() -> head.getDrawable() instanceof BitmapDrawable); // the head image from the server
+		ImageView head = main.findViewById(R.id.myFrgHead); // shows the head image from the server
+		String shown = ImageLoader.getInstance().getLoadingUriForView(head); // its url and size
+		assertTrue(shown, shown.startsWith(server.users.get(USER).get("headimgurl") + "_"));
 	}
 
 	@Test
