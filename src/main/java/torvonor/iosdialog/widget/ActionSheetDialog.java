@@ -2,122 +2,72 @@ package torvonor.iosdialog.widget;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import torvonor.iosdialog.R;
 
 /**
- * 仿 iOS 底部弹出菜单
+ * 从底部弹出的选项菜单（view_actionsheet）：可选标题、若干选项、取消。
+ * 点选项时回调它的序号（从 1 起）并关闭菜单。
  */
 public class ActionSheetDialog {
 	private final Context context;
-	private final DisplayMetrics metrics;
 	private Dialog dialog;
-	private TextView txt_title;
-	private ScrollView sLayout_content;
-	private LinearLayout lLayout_content;
-	private boolean showTitle = false;
-	private final List<SheetItem> sheetItemList = new ArrayList<SheetItem>();
+	private View sheet;
 
 	public ActionSheetDialog(Context context) {
 		this.context = context;
-		this.metrics = context.getResources().getDisplayMetrics();
 	}
 
 	public ActionSheetDialog builder() {
-		View view = LayoutInflater.from(context).inflate(R.layout.view_actionsheet, null);
-		view.setMinimumWidth(metrics.widthPixels);
-		txt_title = (TextView) view.findViewById(R.id.txt_title);
-		sLayout_content = (ScrollView) view.findViewById(R.id.sLayout_content);
-		lLayout_content = (LinearLayout) view.findViewById(R.id.lLayout_content);
-		txt_title.setVisibility(View.GONE);
-		view.findViewById(R.id.txt_cancel).setOnClickListener(new View.OnClickListener() {
+		sheet = LayoutInflater.from(context).inflate(R.layout.view_actionsheet, null);
+		sheet.setMinimumWidth(context.getResources().getDisplayMetrics().widthPixels);
+		dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
+		dialog.setContentView(sheet);
+		dialog.getWindow().setGravity(Gravity.BOTTOM);
+		sheet.findViewById(R.id.txt_cancel).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});
-		dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
-		dialog.setContentView(view);
-		Window window = dialog.getWindow();
-		if (window != null) {
-			window.setGravity(Gravity.LEFT | Gravity.BOTTOM);
-			WindowManager.LayoutParams lp = window.getAttributes();
-			lp.x = 0;
-			lp.y = 0;
-			window.setAttributes(lp);
-		}
 		return this;
 	}
 
 	public ActionSheetDialog setTitle(String title) {
-		showTitle = true;
-		txt_title.setVisibility(View.VISIBLE);
-		txt_title.setText(title);
+		TextView titleView = (TextView) sheet.findViewById(R.id.txt_title);
+		titleView.setText(title);
+		titleView.setVisibility(View.VISIBLE);
 		return this;
 	}
 
-	public ActionSheetDialog addSheetItem(String strItem, SheetItemColor color, OnSheetItemClickListener listener) {
-		sheetItemList.add(new SheetItem(strItem, color, listener));
-		return this;
-	}
-
-	// 生成菜单项
-	private void setSheetItems() {
-		int size = sheetItemList.size();
-		// 菜单太多时限制高度
-		if (size >= 7) {
-			ViewGroup.LayoutParams params = sLayout_content.getLayoutParams();
-			params.height = metrics.heightPixels / 2;
-			sLayout_content.setLayoutParams(params);
-		}
-		float density = metrics.density;
-		for (int i = 1; i <= size; i++) {
-			final int index = i;
-			final SheetItem item = sheetItemList.get(i - 1);
-			TextView textView = new TextView(context);
-			textView.setText(item.name);
-			textView.setTextSize(18);
-			textView.setGravity(Gravity.CENTER);
-			if (size == 1 && !showTitle) {
-				textView.setBackgroundResource(R.drawable.actionsheet_single_selector);
-			} else if (i == size) {
-				textView.setBackgroundResource(R.drawable.actionsheet_bottom_selector);
-			} else if (i == 1 && !showTitle) {
-				textView.setBackgroundResource(R.drawable.actionsheet_top_selector);
-			} else {
-				textView.setBackgroundResource(R.drawable.actionsheet_middle_selector);
+	public ActionSheetDialog addSheetItem(String text, SheetItemColor color, final OnSheetItemClickListener listener) {
+		LinearLayout items = (LinearLayout) sheet.findViewById(R.id.lLayout_content);
+		final int which = items.getChildCount() + 1;
+		TextView item = new TextView(context);
+		item.setText(text);
+		item.setTextSize(18);
+		item.setTextColor(color.value);
+		item.setGravity(Gravity.CENTER);
+		item.setMinHeight((int) (48 * context.getResources().getDisplayMetrics().density));
+		item.setBackgroundResource(R.drawable.actionsheet_middle_selector);
+		item.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				listener.onClick(which);
+				dialog.dismiss();
 			}
-			textView.setTextColor(Color.parseColor((item.color == null ? SheetItemColor.Blue : item.color).getName()));
-			textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (45 * density + 0.5f)));
-			textView.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					if (item.itemClickListener != null) {
-						item.itemClickListener.onClick(index);
-					}
-					dialog.dismiss();
-				}
-			});
-			lLayout_content.addView(textView);
-		}
+		});
+		items.addView(item, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		return this;
 	}
 
 	public void show() {
-		setSheetItems();
 		dialog.show();
 	}
 
@@ -125,29 +75,14 @@ public class ActionSheetDialog {
 		void onClick(int which);
 	}
 
-	private static class SheetItem {
-		final String name;
-		final SheetItemColor color;
-		final OnSheetItemClickListener itemClickListener;
-
-		SheetItem(String name, SheetItemColor color, OnSheetItemClickListener itemClickListener) {
-			this.name = name;
-			this.color = color;
-			this.itemClickListener = itemClickListener;
-		}
-	}
-
+	/** 选项文字的颜色 */
 	public enum SheetItemColor {
-		Blue("#037BFF"), Red("#FD4A2E");
+		Blue(0xFF1565C0), Red(0xFFC62828);
 
-		private final String name;
+		final int value;
 
-		SheetItemColor(String name) {
-			this.name = name;
-		}
-
-		public String getName() {
-			return name;
+		SheetItemColor(int value) {
+			this.value = value;
 		}
 	}
 }
