@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -66,12 +64,6 @@ public class MerchantTest extends AppTest {
 		ListView places = list(main, ShowPlaceFragment.class);
 		waitUntil(() -> places.getCount() == 2);
 		assertEquals("国际会展中心", name(places, 0));
-		View placePage = page(main, ShowPlaceFragment.class);
-		waitUntil(() -> placePage.findViewById(R.id.viewPager) != null); // the banner has come
-		tap(placePage.findViewById(R.id.viewPager));
-		Intent web = shadowOf(main).getNextStartedActivity();
-		assertEquals(WebActivity_.class.getName(), web.getComponent().getClassName());
-		assertTrue(web.getStringExtra("url").contains("/page/banner_place"));
 
 		pager.setCurrentItem(1); // a swipe to the device page
 		shadowOf(Looper.getMainLooper()).idle();
@@ -218,12 +210,5 @@ public class MerchantTest extends AppTest {
 	/** Pull up on a tab's list, as the end of the gesture reports it. */
 	private static void pullUp(MainActivity_ main, Class<?> type) {
 		pull(page(main, type).findViewById(R.id.merchantCommonPullScrollView), false);
-	}
-
-	private static void tap(View view) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

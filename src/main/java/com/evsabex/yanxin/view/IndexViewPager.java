@@ -3,11 +3,11 @@ package com.evsabex.yanxin.view;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 
 /**
- * 轮播图的 ViewPager：单击回调 onSingleTouch()，滑动照常
+ * 轮播图的 ViewPager：单击时回调 onSingleTouch()，滑动照常
  */
 public class IndexViewPager extends ViewPager {
 
@@ -16,9 +16,7 @@ public class IndexViewPager extends ViewPager {
 	}
 
 	private OnSingleTouchListener onSingleTouchListener;
-	private final int touchSlop;
-	private float downX, downY;
-	private boolean isTap;
+	private final GestureDetector tapDetector;
 
 	public IndexViewPager(Context context) {
 		this(context, null);
@@ -26,7 +24,15 @@ public class IndexViewPager extends ViewPager {
 
 	public IndexViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+		tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+			@Override
+			public boolean onSingleTapUp(MotionEvent e) {
+				if (onSingleTouchListener != null) {
+					onSingleTouchListener.onSingleTouch();
+				}
+				return false;
+			}
+		});
 	}
 
 	public void setOnSingleTouchListener(OnSingleTouchListener listener) {
@@ -35,32 +41,7 @@ public class IndexViewPager extends ViewPager {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		switch (ev.getActionMasked()) {
-			case MotionEvent.ACTION_DOWN:
-				downX = ev.getX();
-				downY = ev.getY();
-				isTap = true;
-				break;
-			case MotionEvent.ACTION_MOVE:
-				if (Math.abs(ev.getX() - downX) > touchSlop || Math.abs(ev.getY() - downY) > touchSlop) {
-					isTap = false;
-				}
-				break;
-			case MotionEvent.ACTION_POINTER_DOWN:
-			case MotionEvent.ACTION_CANCEL:
-				isTap = false;
-				break;
-			case MotionEvent.ACTION_UP:
-				if (isTap && Math.abs(ev.getX() - downX) <= touchSlop && Math.abs(ev.getY() - downY) <= touchSlop
-						&& onSingleTouchListener != null) {
-					isTap = false;
-					boolean handled = super.dispatchTouchEvent(ev);
-					onSingleTouchListener.onSingleTouch();
-					return handled;
-				}
-				isTap = false;
-				break;
-		}
+		tapDetector.onTouchEvent(ev);
 		return super.dispatchTouchEvent(ev);
 	}
 }
