@@ -63,8 +63,8 @@ public class ShowTest extends AppTest {
 		assertEquals(2, comments.getAdapter().getCount());
 		waitForToast("评论成功");
 		assertBar(main, false);
-		// reply to the first comment
-		comments.performItemClick(comments.getChildAt(0), 0, 0);
+		// reply to the comment just sent
+		comments.performItemClick(comments.getChildAt(1), 1, 0);
 		assertBar(main, true);
 		((EditText) main.findViewById(R.id.commentEd)).setText("同感");
 		ShadowToast.reset();
@@ -85,7 +85,7 @@ public class ShowTest extends AppTest {
 				&& ((ListView) list.getChildAt(1).findViewById(R.id.showFrgPraiseList)).getChildCount() == 3);
 		ListView fresh = list.getChildAt(1).findViewById(R.id.showFrgPraiseList);
 		assertEquals("王五:好听", text(fresh.getChildAt(1), R.id.showCommentName));
-		assertEquals("王五回复张丽:同感", text(fresh.getChildAt(2), R.id.showCommentName));
+		assertEquals("王五回复王五:同感", text(fresh.getChildAt(2), R.id.showCommentName));
 	}
 
 	@Test

@@ -95,6 +95,8 @@ public class ShowFragment extends BaseFragment {
                 L.e("评论" + commentCon.getDyInfo().getId() + SysInfo.phone);
             }
             dis.setContent(commentContent);
+            dis.setDyid(commentCon.getDyInfo().getId());
+            dis.setDisaccount(SysInfo.phone);
             params.put("content", commentContent);
             allList.get(currentPosition).getDyInfo().getDiscussList().add(dis);
             commentAdapter.notifyDataSetChanged();
