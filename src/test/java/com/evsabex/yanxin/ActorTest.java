@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -82,7 +81,7 @@ public class ActorTest extends AppTest {
 		ActorInfoActivity_ info = actor();
 		ViewPager pager = info.findViewById(R.id.actorInfoVp);
 		ImageView head = info.findViewById(R.id.actorInfoHead);
-		waitUntil(() -> head.getDrawable() instanceof BitmapDrawable);
+		waitUntil(() -> loaded(head, R.drawable.placeholder_head));
 		assertEquals("李四", ((TextView) info.findViewById(R.id.actorInfoName)).getText().toString());
 		assertEquals("歌手", ((TextView) page(pager, 0).findViewById(R.id.actorInfoBasicType)).getText().toString());
 		assertEquals("河北省-石家庄市-长安区", ((TextView) page(pager, 0).findViewById(R.id.actorInfoBasicPlace)).getText().toString());

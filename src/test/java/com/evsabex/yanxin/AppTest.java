@@ -2,8 +2,11 @@ package com.evsabex.yanxin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -121,6 +124,12 @@ public abstract class AppTest {
 		View view = activity.findViewById(id);
 		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The view shows a picture put in by the code, no longer its placeholder art (a PNG too). */
+	protected static boolean loaded(ImageView img, int placeholder) {
+		Drawable d = img.getDrawable();
+		return d instanceof BitmapDrawable && d.getConstantState() != img.getResources().getDrawable(placeholder, null).getConstantState();
 	}
 
 	protected static String text(View root, int id) {

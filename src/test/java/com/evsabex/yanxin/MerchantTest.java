@@ -2,7 +2,6 @@ package com.evsabex.yanxin;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -85,7 +84,7 @@ public class MerchantTest extends AppTest {
 		MerchanInfoActivity_ info = next(main);
 		ImageView img = info.findViewById(R.id.merchanInfoImg);
 		ListView cases = info.findViewById(R.id.merchanInfoListView);
-		waitUntil(() -> img.getDrawable() instanceof BitmapDrawable && cases.getChildCount() == 2);
+		waitUntil(() -> loaded(img, R.drawable.banner_placeholder) && cases.getChildCount() == 2);
 		assertEquals("星耀文化传媒有限公司", text(info, R.id.commonTitleMiddle));
 		assertEquals("专业承办各类文艺演出和庆典活动", text(info, R.id.merchanInfoIntro));
 		assertEquals("联系人 : 钱经理\n联系电话 : 13700000001\n地址 : 石家庄市长安区中山东路100号", text(info, R.id.merchanInfoRelation));
@@ -109,7 +108,7 @@ public class MerchantTest extends AppTest {
 		ViewPager pager = info.findViewById(R.id.merchantPlacetFrgVpContent);
 		ImageView img = info.findViewById(R.id.merchantPlaceInfoImg);
 		ListView meeting = rooms(pager, 0), guest = rooms(pager, 1);
-		waitUntil(() -> img.getDrawable() instanceof BitmapDrawable && meeting.getChildCount() == 2 && guest.getChildCount() == 1);
+		waitUntil(() -> loaded(img, R.drawable.merchant_plcaeholder) && meeting.getChildCount() == 2 && guest.getChildCount() == 1);
 		assertEquals("星光剧场", text(info, R.id.commonTitleMiddle));
 		assertEquals("可容纳500人的专业剧场", text(info, R.id.merchantPlacetInfoIntro));
 		assertEquals("多功能报告厅", ((TextView) meeting.getChildAt(1).findViewById(R.id.merchantPlaceInfoName)).getText().toString());

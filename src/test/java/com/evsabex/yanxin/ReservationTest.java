@@ -6,12 +6,10 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.evsabex.yanxin.activity.LoginActivity_;
@@ -63,7 +61,7 @@ public class ReservationTest extends AppTest {
 		fill(form, "长安区中山路8号", "场地预约测试", "300人剧场一晚", "王五", USER);
 		click(form, R.id.reservationImg);
 		pickImage(form);
-		assertTrue(((ImageView) form.findViewById(R.id.reservationImg)).getDrawable() instanceof BitmapDrawable);
+		assertTrue(loaded(form.findViewById(R.id.reservationImg), R.drawable.publish_add));
 		click(form, R.id.reservationConfirm);
 		waitForToast("发布成功");
 		assertTrue(form.isFinishing());
