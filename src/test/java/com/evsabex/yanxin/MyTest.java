@@ -106,6 +106,22 @@ public class MyTest extends AppTest {
 		assertEquals("李小四", text(my, R.id.myFrgName));
 	}
 
+	/** Rule: a profile without a place saves the place the screen shows in its stead. */
+	@Test
+	public void editInfoSavesTheShownPlaceOfAProfileWithoutOne() {
+		server.users.get(USER).put("districtname", "");
+		SysInfo.province = "河北省";
+		SysInfo.city = "唐山市";
+		SysInfo.county = "路南区";
+		login(USER);
+		EditPresonActivity_ edit = open(EditPresonActivity_.class);
+		waitUntil(() -> "河北省-唐山市-路南区".equals(text(edit, R.id.editPlace)));
+		click(edit, R.id.editConfirm);
+		waitForToast(edit.getString(R.string.submit_success));
+		assertEquals("路南区", server.users.get(USER).get("districtname"));
+		assertEquals("唐山市", server.users.get(USER).get("cityname"));
+	}
+
 	@Test
 	public void myPhotosShowTheOwnAlbum() {
 		login(ACTOR);

@@ -88,6 +88,11 @@ public class ReservationTest extends AppTest {
 		click(form, R.id.reservationConfirm);
 		assertEquals("请加入一张图片", ShadowToast.getTextOfLatestToast());
 		assertTrue(!form.isFinishing() && shadowOf(form).getNextStartedActivity() == null);
+		click(form, R.id.reservationImg); // then the gallery is cancelled
+		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		ShadowToast.reset();
+		click(form, R.id.reservationConfirm);
+		assertEquals("请加入一张图片", ShadowToast.getTextOfLatestToast());
 	}
 
 	private static void ok(AlertDialog dialog) {

@@ -72,6 +72,7 @@ public class VipTest extends AppTest {
 
 	@Test
 	public void nonVipCannotUpgrade() {
+		open(UpGradeActivity_.class); // opens before the start's category request has answered
 		loadCategories();
 		login(USER);
 		MainActivity_ my = openMy().get();

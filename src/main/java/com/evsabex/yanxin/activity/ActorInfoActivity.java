@@ -131,7 +131,7 @@ public class ActorInfoActivity extends BaseActivity {
         });
         // The header is filled only when IsTextEmpty.isEmpty reports false for headUrl and name.
         if (!IsTextEmpty.isEmpty(this.headUrl, this.name)) {
-            if (this.headUrl.startsWith("http:")) {
+            if (this.headUrl.startsWith("http")) {
                 MImageLoader.displayImager(this.headUrl, this.actorInfoHead, R.drawable.placeholder_head);
             } else {
                 MImageLoader.displayImager("file://" + this.headUrl, this.actorInfoHead, R.drawable.placeholder_head);

@@ -37,6 +37,7 @@ import com.evsabex.yanxin.view.dialog.InfoDialog;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -137,7 +138,7 @@ public class EditPresonActivity extends BaseActivity {
 				pictureDir.mkdirs();
 			}
 			//获取时间作为图片的名字
-			SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+			SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 			String fileName = timeStampFormat.format(new Date());
 			//文件名字
 			File pictureFile = new File(pictureDir, fileName + ".jpg");
@@ -229,7 +230,7 @@ public class EditPresonActivity extends BaseActivity {
 		try {
 			if (photoUri != null) {
 				//文件路径转变为文件
-				params.put("headimgurl ", new File(photoUri.getPath()));
+				params.put("headimgurl", new File(photoUri.getPath()));
 			}
 		} catch (FileNotFoundException e) {
 			toast("头像获取失败");
@@ -262,14 +263,16 @@ public class EditPresonActivity extends BaseActivity {
 			//如果是上面的intent请求返回的Result
 			if (requestCode == PIC_FROM_LOCALPHOTO&&photoUri!=null) {
 				//将剪切之后的图片的文件路径（photoUri）的文件流转化为bitmap
-				Bitmap photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri));
+				InputStream in = getContentResolver().openInputStream(photoUri);
+				Bitmap photo = BitmapFactory.decodeStream(in);
+				in.close();
 				if (photo == null) {
 					photoUri = null;
 					return;
 				}
 				editHead.setImageBitmap(photo);
 			}
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		/**
@@ -301,6 +304,9 @@ public class EditPresonActivity extends BaseActivity {
 	 * 选择艺人层次
 	 */
 	private void selectFlag() {
+		if (SysInfo.actorFlag == null) {
+			return;
+		}
 		final InfoDialog mDialog = new InfoDialog(context);
 		//穿一个dialog（带listview）进来
 		View contentView =  getLayoutInflater().inflate(R.layout.layout_listview,null);
@@ -399,6 +405,9 @@ public class EditPresonActivity extends BaseActivity {
 			if (TextUtils.isEmpty(content.getProvname())
 					||TextUtils.isEmpty(content.getCityname())
 					||TextUtils.isEmpty(content.getDistrictname())) {
+				province = SysInfo.province;
+				city = SysInfo.city;
+				county = SysInfo.county;
 				editPlace.setText(StringSpilceUtils.spilce(SysInfo.province,"-",SysInfo.city,"-",SysInfo.county));
 			}else{
 				province = content.getProvname();

@@ -76,6 +76,7 @@ public class PhotoAlbumActivity extends BaseActivity {
 	public void requestData(final boolean isRefresh) {
 		if (!CommonUtils.isLogin(context)) {
 			toast("请登录后再查看相册");
+			actorInfoScroll.onRefreshComplete();
 		} else {
 			if (!isDown) {
 				isDown = true;
@@ -112,6 +113,7 @@ public class PhotoAlbumActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(String result) {
+						pageIndex--;
 						isDown = false;
 
 						actorInfoScroll.onRefreshComplete();

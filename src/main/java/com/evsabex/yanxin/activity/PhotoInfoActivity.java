@@ -95,6 +95,7 @@ public class PhotoInfoActivity extends BaseActivity {
 		if (!isLogin) {
 			// 提示相关信息
 			toast("请登录后再查看相册");
+			actorInfoScroll.onRefreshComplete();
 		} else {
 			//查看这次操作是不是完成了刷新
 			if (!isDown) {
@@ -141,6 +142,7 @@ public class PhotoInfoActivity extends BaseActivity {
 
 							@Override
 							public void onFailure(String result) {
+								pageIndex--;
 								isDown = false;
 								//刷新完成
 								actorInfoScroll.onRefreshComplete();

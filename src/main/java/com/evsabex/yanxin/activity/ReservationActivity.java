@@ -27,6 +27,7 @@ import com.evsabex.yanxin.utlis.IsTextEmpty;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -106,7 +107,7 @@ public class ReservationActivity extends BaseActivity {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            SimpleDateFormat format = new SimpleDateFormat("yyyyMMddhhmmss");
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
             String data = format.format(new Date());
             File file = new File(dir, data + ".jpg");
             if (!file.exists()) {
@@ -120,11 +121,16 @@ public class ReservationActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == PIC_FROM_LOCALPHOTO && resultCode != RESULT_OK) {
+            photoUri = null;
+        }
         try {
             if (data != null && requestCode == PIC_FROM_LOCALPHOTO) {
                 if (photoUri != null) {
                     Bitmap bitmap = null;
-                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri));
+                    InputStream in = getContentResolver().openInputStream(photoUri);
+                    bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
                     if (bitmap == null) {
                         return;
 
@@ -133,7 +139,7 @@ public class ReservationActivity extends BaseActivity {
                 }
 
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 

@@ -61,8 +61,10 @@ public class UpGradeActivity extends BaseActivity {
                 }
             }).show();
         }
-        content.addAll(SysInfo.actorFlag.getContent());
-        content.remove(0);
+        if (SysInfo.actorFlag != null && SysInfo.actorFlag.getContent().size() > 0) {
+            content.addAll(SysInfo.actorFlag.getContent());
+            content.remove(0);
+        }
     }
 
     @Click(R.id.upGradeFlag)

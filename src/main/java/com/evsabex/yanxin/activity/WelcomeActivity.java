@@ -135,13 +135,14 @@ public class WelcomeActivity extends BaseActivity {
 
     // 不是第一次进应用
     private void noFrist() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
 
             @Override
             public void run() {
                 MainActivity_.intent(context).start();
                 finish();
+                timer.cancel();
             }
         };
         timer.schedule(task, time);

@@ -50,6 +50,6 @@ public class HomeSearchActivity extends BaseSearchActivity {
 
     @ItemClick(R.id.commeon_listview)
     public void ItemClicked(int position) {
-        NoticeInfoActivity_.intent(context).extra("id", position).start();
+        NoticeInfoActivity_.intent(context).extra("content", adapter.getItem(position)).start();
     }
 }
