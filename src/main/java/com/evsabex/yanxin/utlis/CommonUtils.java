@@ -60,7 +60,7 @@ public class CommonUtils {
 	public static String judgeEmptySelf(String result) {
 		if (result == null) {
 			result = "null";
-		} else if (result == null) {
+		} else if (result.length() == 0) {
 			result = "null";
 		}
 		return result;

@@ -36,7 +36,7 @@ public final class Constans {
 		public static final String QUERY_CITY_BY_PROVINCE = DEFAULURL	+ "admDivison/qryCitiesByProvinceName.action";
 		public static final String QUERY_COUNTY_BY_CITY = DEFAULURL	+ "admDivison/qryDistrictsByCityName.action";
 		public static final String QUERY_COUNTY = DEFAULURL + "admDivison/qryAllDistrict.action";
-		public static final String QUERY_CITY = DEFAULURL + "admDivison/qryAllProvince.action";
+		public static final String QUERY_CITY = DEFAULURL + "admDivison/qryAllCity.action";
 		public static final String QUERY_MY_INFO = DEFAULURL + "user/qryInfoByAcc.action";
 		// 获取演员类型的
 		public static final String QUERY_ACTOR_TO_TYPE = DEFAULURL +"actor/queryActors.action";

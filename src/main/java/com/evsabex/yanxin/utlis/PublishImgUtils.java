@@ -43,6 +43,9 @@ public class PublishImgUtils{
         newOpts.inSampleSize = be;  
         // This second decode uses the computed inSampleSize and returns the real bitmap.
         bitmap = BitmapFactory.decodeFile(path,newOpts);
+        if(bitmap==null){
+        	return "";
+        }
         L.e("宽" + bitmap.getWidth()+"高" + bitmap.getHeight());
         L.e("大小" + bitmap.getRowBytes() * bitmap.getHeight() / 1024);
         return compressImage(bitmap); 
@@ -88,7 +91,7 @@ public class PublishImgUtils{
         try {
             // Names have one-second resolution, so two saves within the same second write to the
             // same file.
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddhhmmss");  
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");  
             String date = dateFormat.format(new Date());  
             fileName = SDCardUtils.getSDCardPath() + "yanxin/image/upload/" + date+".jpg"; 
             
@@ -139,6 +142,9 @@ public class PublishImgUtils{
             be = 1;  
         newOpts.inSampleSize = be;  
         bitmap = BitmapFactory.decodeFile(path,newOpts);
+        if(bitmap==null){
+        	return "";
+        }
         L.e("宽" + bitmap.getWidth()+"高" + bitmap.getHeight());
         L.e("大小" + bitmap.getRowBytes() * bitmap.getHeight() / 1024);
         return compressImage2(bitmap); 
@@ -203,21 +209,19 @@ public class PublishImgUtils{
      */
     public static String save2(byte[] b) {  
 		try {
-			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddhhmmss");  
+			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");  
             String date = dateFormat.format(new Date());  
             String fileName = SDCardUtils.getSDCardPath() + "yanxin/image/upload/" + date+".jpg"; 
             File myCaptureFile = new File(fileName);  
             if (!myCaptureFile.getParentFile().exists()) {  
                 myCaptureFile.getParentFile().mkdirs();  
             } 
-            BufferedOutputStream bos = null;  
-			bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-			bos.write(b);
-	        bos.flush();  
-	        bos.close();  
+			try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile))) {
+				bos.write(b);
+			}
 			return fileName;
 		} catch (IOException e) {
-			
+			e.printStackTrace();
 		}
         return null;
     }  
