@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.evsabex.yanxin.activity.ActorInfoActivity_;
 import com.evsabex.yanxin.activity.LoginActivity_;
+import com.evsabex.yanxin.activity.PublishDynamicActivity_;
 import com.evsabex.yanxin.activity.RechargeActivity_;
 import com.evsabex.yanxin.activity.WelcomeActivity_;
 import com.evsabex.yanxin.base.SysInfo;
@@ -108,6 +110,28 @@ public class ActorTest extends AppTest {
 		pager.setCurrentItem(0); // a swipe back to the basic info
 		idle();
 		assertTrue(((RadioButton) info.findViewById(R.id.actorInfoSelect1)).isChecked());
+	}
+
+	/** A dynamic without images, bound to a row that showed images, shows no image grid. */
+	@Test
+	public void aRowGivenADynamicWithoutImagesHidesTheOldImages() {
+		ActorInfoActivity_ info = actor();
+		click(info, R.id.actorInfoTitleDynamic);
+		PullToRefreshListView pull = page(info.findViewById(R.id.actorInfoVp), 1).findViewById(R.id.actorInfoDynamicPullListView);
+		ListView dynamics = pull.getRefreshableView();
+		int first = dynamics.getHeaderViewsCount();
+		waitUntil(() -> rows(dynamics).getCount() == 2 && dynamics.getChildCount() > first);
+		assertEquals(View.VISIBLE, dynamics.getChildAt(first).findViewById(R.id.actorInfodynamicPhotoAll).getVisibility());
+
+		login(ACTOR); // the actor publishes a text alone
+		PublishDynamicActivity_ publish = open(PublishDynamicActivity_.class);
+		((EditText) publish.findViewById(R.id.publishDynamicContent)).setText("明天休息");
+		click(publish, R.id.commonTitleTvRight);
+		waitForToast("发表成功");
+		pull(pull, true);
+		waitUntil(() -> rows(dynamics).getCount() == 3 && dynamics.getChildCount() > first
+				&& "明天休息".equals(text(dynamics.getChildAt(first), R.id.actorInfodynamicContent)));
+		assertEquals(View.GONE, dynamics.getChildAt(first).findViewById(R.id.actorInfodynamicPhotoAll).getVisibility());
 	}
 
 	/** The actor's phone shows only to a VIP: logged out -> login, ordinary user -> "成为会员" -> recharge. */

@@ -34,6 +34,7 @@ public class ActorInfoGvPhotoAdapter extends MyBaseAdapter<Object>{
 			// Recycled cells must be CommonImgViewHolder views.
 			commonImgViewHolder = (CommonImgViewHolder) convertView;
 		}
+		commonImgViewHolder.bind(datas.get(position));
 		return commonImgViewHolder;
 	}
 

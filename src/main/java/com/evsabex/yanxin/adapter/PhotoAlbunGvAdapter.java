@@ -39,10 +39,9 @@ public class PhotoAlbunGvAdapter extends MyBaseAdapter<String> {
 		}
 		Object object = datas.get(position);
 		if (object != null) {
-			// Only String items trigger bind, which takes no argument, so the string itself never
-			// reaches the cell.
+			// Only String items are bound; the string is the photo the cell shows.
 			if (object instanceof String) {
-				photoAlbumViewHolder.bind();
+				photoAlbumViewHolder.bind((String) object);
 			}
 		}
 		return photoAlbumViewHolder;

@@ -25,11 +25,17 @@ public class CommonImgViewHolder extends LinearLayout {
     }
 
     /**
-     * Draws only for PHOTO_ALBUM with an ActorInfoAlbum.Content. Any other type or object leaves
-     * the image as it was.
+     * Draws a url String for PHOTO_INFO and an ActorInfoAlbum.Content for PHOTO_ALBUM. Any other
+     * type or object leaves the image as it was.
      */
     public void bind(Object object, int type) {
         switch (type) {
+            case CommonGvAdapter.PHOTO_INFO:
+                if (object instanceof String) {
+                    MImageLoader.displayNumberImage((String) object, commonImg,
+                            R.drawable.merchant_plcaeholder);
+                }
+                break;
             case CommonGvAdapter.PHOTO_ALBUM:
                 if (object instanceof ActorInfoAlbum.Content) {
                     ActorInfoAlbum.Content content = ((ActorInfoAlbum.Content) object);

@@ -50,7 +50,7 @@ public class ActorInfoDynamicViewHolder extends LinearLayout {
         actorInfodynamicTime.setText(content.getAddtime());
 
         imgList = content.getImgList();
-        // The grid is set up only when there is at least one image.
+        // The grid is set up only when there is at least one image; otherwise it is hidden.
         if (imgList != null&&imgList.size()>0){
             actorInfodynamicPhotoAll.setVisibility(VISIBLE);
             CommonGvAdapter adapter = new CommonGvAdapter(context,imgList);
@@ -80,6 +80,8 @@ public class ActorInfoDynamicViewHolder extends LinearLayout {
                 }
             });
 
+        } else {
+            actorInfodynamicPhotoAll.setVisibility(GONE);
         }
     }
 }

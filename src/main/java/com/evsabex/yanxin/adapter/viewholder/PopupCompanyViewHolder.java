@@ -38,7 +38,7 @@ public class PopupCompanyViewHolder extends LinearLayout {
 		StringBuilder stringBuilder = new StringBuilder();
 		// Each label is followed by its value and a newline, e.g. "联系人:A\n". A null value is
 		// written as the text "null".
-		stringBuilder.append("联系人:").append(companyInfo.getLinkman() == null ? "null" : companyInfo.getLinkman() + "\n").append("联系电话:").append(companyInfo.getAccount() == null ? "null" : companyInfo.getAccount() + "\n").append("地址:").append(companyInfo.getAddress() == null ? "null" : companyInfo.getAddress() + "\n");
+		stringBuilder.append("联系人:").append(companyInfo.getLinkman() == null ? "null" : companyInfo.getLinkman()).append("\n").append("联系电话:").append(companyInfo.getAccount() == null ? "null" : companyInfo.getAccount()).append("\n").append("地址:").append(companyInfo.getAddress() == null ? "null" : companyInfo.getAddress()).append("\n");
 		return stringBuilder.toString();
 	}
 }
