@@ -1,6 +1,7 @@
 package com.evsabex.yanxin;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,15 +26,20 @@ import com.evsabex.yanxin.view.IndexViewPager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.security.Permission;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ScheduledExecutorService;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +91,34 @@ public class HomeTest extends AppTest {
 		tapBanner(main, child(merchant, ShowDeviceFragment_.class), 2, "banner_device");
 		click(main, R.id.merchantFrgRbPlace);
 		tapBanner(main, child(merchant, ShowPlaceFragment_.class), 2, "banner_place");
+	}
+
+	/** One banner gives the pager two pages of it and no dots: the second page shows and opens it. */
+	@Test
+	public void aSingleBannerSwipesToItsSecondPageAndOpensItsLink() {
+		List<Map<String, Object>> banners = ReflectionHelpers.getField(server, "banners");
+		banners.removeIf(b -> !((String) b.get("jumpUrl")).endsWith("banner_home1.html"));
+		MainActivity_ main = open(MainActivity_.class);
+		View play = main.findViewById(R.id.commonAutoPlay);
+		waitUntil(() -> play.findViewById(R.id.viewPager) != null);
+		IndexViewPager pager = play.findViewById(R.id.viewPager);
+		assertEquals(2, pager.getAdapter().getCount());
+		pager.setCurrentItem(1); // a swipe to the second page
+		shadowOf(Looper.getMainLooper()).idle();
+		pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		pager.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
+		assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").endsWith("/page/banner_home1.html"));
+	}
+
+	/** Leaving the page stops its carousel's scheduler. */
+	@Test
+	public void aClosedPageStopsItsCarousel() {
+		MainActivity_ main = open(MainActivity_.class);
+		View play = main.findViewById(R.id.commonAutoPlay);
+		waitUntil(() -> play.findViewById(R.id.viewPager) != null);
+		assertFalse(((ScheduledExecutorService) ReflectionHelpers.getField(play, "scheduledExecutorService")).isShutdown());
+		click(main, R.id.mainRbMerchant);
+		assertTrue(((ScheduledExecutorService) ReflectionHelpers.getField(play, "scheduledExecutorService")).isShutdown());
 	}
 
 	static Fragment child(Fragment parent, Class<?> type) {

@@ -1,6 +1,7 @@
 package com.evsabex.yanxin;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -29,6 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +132,26 @@ public class MerchantTest extends AppTest {
 		ShadowDialog.getLatestDialog().dismiss();
 		click(info, R.id.commonTitleTvRight);
 		assertShared(info, "星光剧场", "可容纳500人的专业剧场");
+	}
+
+	/** A place detail closed with its company info dialog open leaves the next one its own dialog. */
+	@Test
+	public void companyInfoShowsAgainAfterADetailClosedWithItOpen() {
+		MainActivity_ main = merchantTab();
+		click(main, R.id.merchantFrgRbPlace);
+		ListView places = list(main, ShowPlaceFragment.class);
+		waitUntil(() -> places.getChildCount() == 2);
+		places.getChildAt(1).performClick();
+		MerchanPlaceInfoActivity_ first = next(main);
+		click(first, R.id.merchantPlacetInfoClick);
+		Dialog old = ShadowDialog.getLatestDialog();
+		first.finish();
+		places.getChildAt(1).performClick();
+		MerchanPlaceInfoActivity_ info = next(main);
+		click(info, R.id.merchantPlacetInfoClick);
+		assertNotSame(old, ShadowDialog.getLatestDialog());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("可容纳500人的专业剧场", dialogText(R.id.popupMerPlaceCompanyIntro));
 	}
 
 	/** Type 5 (place) opens the place detail, every other type the merchant detail: from the tabs and from the search. */

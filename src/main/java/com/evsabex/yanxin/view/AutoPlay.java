@@ -126,6 +126,13 @@ public class AutoPlay extends FrameLayout {
 		}
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// The screen is gone; when it shows again, its new view builds and starts a new carousel.
+		stopPlay();
+	}
+
 	/**
 	 * 开始轮播图切换
 	 */
@@ -218,9 +225,9 @@ public class AutoPlay extends FrameLayout {
 			@Override
 			public void onSingleTouch() {
 
-				// A tap opens the jump url of currentItem, so currentItem must track the page that
-				// is shown.
-				String jumpUrl = content.get(currentItem).getJumpUrl();
+				// A tap opens the jump url of currentItem's banner (both pages of a single banner show
+				// it), so currentItem must track the page that is shown.
+				String jumpUrl = content.get(currentItem % IMAGE_COUNT).getJumpUrl();
 
 				WebActivity_.intent(context).extra("url",jumpUrl).start();
 
@@ -272,7 +279,7 @@ public class AutoPlay extends FrameLayout {
 
 		@Override
 		public void onPageSelected(int pos) {
-			for (int i = 0; i < IMAGE_COUNT; i++) {
+			for (int i = 0; i < dotViewsList.size(); i++) {
 
 				if(i==pos) {
 					((ImageView) dotViewsList.get(i)).setImageResource(R.drawable.auto_check);
@@ -283,7 +290,9 @@ public class AutoPlay extends FrameLayout {
 			}
 			// Keeps manual swipes in sync so the next automatic step and taps start from the
 			// visible page.
-			currentItem = pos;
+			synchronized (viewPager) {
+				currentItem = pos;
+			}
 		}
 	}
 }

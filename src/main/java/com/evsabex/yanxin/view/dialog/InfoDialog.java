@@ -23,7 +23,7 @@ public class InfoDialog extends Dialog
 	private static InfoDialog instance;
 
 	public static InfoDialog getInstance(Context context) {
-		if(instance == null) {
+		if(instance == null || instance.context != context) {
 			instance = new InfoDialog(context,R.style.AlertDialogStyle);
 		}
 		return instance;

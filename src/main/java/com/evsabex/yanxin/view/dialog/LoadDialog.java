@@ -25,10 +25,10 @@ public class LoadDialog extends Dialog {
 	private static LoadDialog instance;
 
 	/**
-	 * Reuses the cached dialog, so context only matters when none exists yet.
+	 * Reuses the cached dialog while it belongs to the same context; another context gets a new one.
 	 */
 	public static LoadDialog getInstance(Context context) {
-		if(instance == null) {
+		if(instance == null || instance.context != context) {
 			instance = new LoadDialog(context,R.style.mydialog);
 		}
 		return instance;
