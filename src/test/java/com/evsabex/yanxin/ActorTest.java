@@ -31,9 +31,17 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +84,53 @@ public class ActorTest extends AppTest {
 		assertEquals(ActorInfoActivity_.class.getName(), intent.getComponent().getClassName());
 		assertEquals(ACTOR, intent.getStringExtra("account"));
 		assertEquals("李四", intent.getStringExtra("name"));
+	}
+
+	/** The first visit fetches the categories the start has not loaded, and the grid shows them. */
+	@Test
+	public void theGridShowsCategoriesTheTabFetches() {
+		MainActivity_ main = open(MainActivity_.class);
+		click(main, R.id.mainRbActor);
+		GridView grid = main.findViewById(R.id.actorFrgOption);
+		waitUntil(() -> grid.getChildCount() == 9);
+		assertEquals("歌手", ((TextView) grid.getChildAt(1).findViewById(R.id.itemActorGvName)).getText().toString());
+	}
+
+	/** A category chosen while the list still loads is listed once that request ends. */
+	@Test
+	public void aCategoryChosenWhileTheListLoadsIsListed() {
+		start();
+		MainActivity_ main = open(MainActivity_.class);
+		settle();
+		synchronized (server) { // the server answers nothing while its lock is held: the first page stays under way
+			main.findViewById(R.id.mainRbActor).performClick();
+			idle();
+			GridView grid = main.findViewById(R.id.actorFrgOption);
+			waitUntil(() -> grid.getChildCount() == 9);
+			grid.performItemClick(grid.getChildAt(4), 4, 4); // 魔术
+		}
+		ListView list = ((PullToRefreshListView) main.findViewById(R.id.actorFrgListView)).getRefreshableView();
+		waitUntil(() -> rows(list).getCount() == 1);
+		assertEquals("陈晨", name(list, 0));
+	}
+
+	/** A load-more that fails (the server is down) moves no page on: the next one asks for that page. */
+	@Test
+	public void aFailedLoadMoreIsAskedForAgain() {
+		for (int i = 10; i < 15; i++) { // 11 actors: two pages
+			Map<String, Object> u = new HashMap<>(server.users.get("13800000005"));
+			u.put("account", "138000000" + i);
+			server.users.put("138000000" + i, u);
+		}
+		start();
+		MainActivity_ main = open(MainActivity_.class);
+		click(main, R.id.mainRbActor);
+		PullToRefreshListView pull = main.findViewById(R.id.actorFrgListView);
+		ListView list = pull.getRefreshableView();
+		waitUntil(() -> rows(list).getCount() == 10);
+		server = HomeTest.failWhileDown(server, () -> scrollToEnd(pull));
+		scrollToEnd(pull);
+		waitUntil(() -> rows(list).getCount() == 11);
 	}
 
 	@Test
@@ -134,6 +189,31 @@ public class ActorTest extends AppTest {
 		assertEquals(View.GONE, dynamics.getChildAt(first).findViewById(R.id.actorInfodynamicPhotoAll).getVisibility());
 	}
 
+	/** A pull-up on the dynamics or the photos that fails moves no page on: the next one asks for that page. */
+	@Test
+	public void aFailedPullUpOnDynamicsOrPhotosIsAskedForAgain() throws Exception {
+		for (int i = 0; i < 9; i++) { // 11 dynamics and 15 photos: two pages each
+			publishDynamic();
+		}
+		ActorInfoActivity_ info = actor();
+		ViewPager pager = info.findViewById(R.id.actorInfoVp);
+		click(info, R.id.actorInfoSelect3);
+		View dynamics = page(pager, 1).findViewById(R.id.actorInfoDynamicPullListView), photos = page(pager, 2).findViewById(R.id.actorInfoScroll);
+		ListView dyList = ((PullToRefreshListView) dynamics).getRefreshableView();
+		GridView grid = page(pager, 2).findViewById(R.id.actorInfoAlbum);
+		waitUntil(() -> rows(dyList).getCount() == 10 && grid.getAdapter().getCount() == 10);
+		Map<String, Object> actor = server.users.remove(ACTOR); // the server refuses the actor's pages meanwhile
+		pull(dynamics, false);
+		pull(photos, false);
+		waitForToast("用户不存在");
+		settle();
+		server.users.put(ACTOR, actor);
+		pull(dynamics, false);
+		pull(photos, false);
+		waitUntil(() -> rows(dyList).getCount() == 11);
+		waitUntil(() -> grid.getAdapter().getCount() == 15);
+	}
+
 	/** The actor's phone shows only to a VIP: logged out -> login, ordinary user -> "成为会员" -> recharge. */
 	@Test
 	public void onlyAVipSeesTheActorsPhone() {
@@ -167,6 +247,23 @@ public class ActorTest extends AppTest {
 		TextView basicName = page(info.findViewById(R.id.actorInfoVp), 0).findViewById(R.id.actorInfoBasicName);
 		waitUntil(() -> "李四".equals(basicName.getText().toString()));
 		return info;
+	}
+
+	/** Publishes a dynamic of the actor with one picture straight to the server. */
+	private void publishDynamic() throws Exception {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
+				+ "/manage/actor/addDynamic.action?account=" + ACTOR).openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b");
+		try (OutputStream out = c.getOutputStream()) {
+			out.write("--b\r\nContent-Disposition: form-data; name=\"image0\"; filename=\"p.png\"\r\n\r\n".getBytes(UTF_8));
+			out.write(png.toByteArray());
+			out.write("\r\n--b--\r\n".getBytes(UTF_8));
+		}
+		assertEquals(200, c.getResponseCode());
+		c.disconnect();
 	}
 
 	/** The start (Welcome) loads the actor categories. */

@@ -77,6 +77,30 @@ public class MerchantTest extends AppTest {
 		assertEquals(2, ((LinearLayout) devicePage.findViewById(R.id.linearLayout_dot)).getChildCount());
 	}
 
+	/** On each tab a pull-up that fails (the server is down) moves no page on: the next pull-up asks for that page. */
+	@Test
+	public void aFailedPullUpIsAskedForAgain() {
+		for (int i = 10; i < 37; i++) { // 9 more of each type: every tab has two pages
+			Map<String, Object> u = new HashMap<>(server.users.get("13700000003"));
+			u.put("account", "137000002" + i);
+			u.put("usertype", 3 + i % 3);
+			server.users.put("137000002" + i, u);
+		}
+		MainActivity_ main = merchantTab();
+		int[] tabs = {R.id.merchantFrgRbCompany, R.id.merchantFrgRbDevice, R.id.merchantFrgRbPlace}, counts = {12, 11, 11};
+		Class<?>[] pages = {ShowCompanyFragmet.class, ShowDeviceFragment.class, ShowPlaceFragment.class};
+		for (int t = 0; t < 3; t++) {
+			Class<?> page = pages[t];
+			click(main, tabs[t]);
+			ListView list = list(main, page);
+			waitUntil(() -> list.getCount() == 10);
+			server = HomeTest.failWhileDown(server, () -> pullUp(main, page));
+			pullUp(main, page);
+			int count = counts[t];
+			waitUntil(() -> list.getCount() == count);
+		}
+	}
+
 	@Test
 	public void merchantDetailShowsCompanyAndCasesOpensACaseAndShares() {
 		MainActivity_ main = merchantTab();

@@ -7,6 +7,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.evsabex.yanxin.activity.PhotoInfoActivity_;
 import com.evsabex.yanxin.activity.RechargeActivity_;
 import com.evsabex.yanxin.activity.city.CitySelectActivity_;
 import com.evsabex.yanxin.base.SysInfo;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selmetia.drawableshow.ImagePagerActivity;
 
 import org.junit.Test;
@@ -149,6 +151,20 @@ public class MyTest extends AppTest {
 		Activity album = open(PhotoAlbumActivity_.class);
 		assertEquals("请登录后再查看相册", ShadowToast.getTextOfLatestToast());
 		assertStarted(album, LoginActivity_.class);
+	}
+
+	/** A head image kept as an https link is asked for at that link, on My and on the own actor page. */
+	@Test
+	public void anHttpsHeadImageIsLoadedFromItsLink() {
+		login(ACTOR);
+		SysInfo.headImg = ((String) server.users.get(ACTOR).get("headimgurl")).replace("http:", "https:");
+		MainActivity_ my = openMy().get();
+		String shown = ImageLoader.getInstance().getLoadingUriForView((ImageView) my.findViewById(R.id.myFrgHead));
+		assertTrue(shown, shown.startsWith(SysInfo.headImg + "_"));
+		click(my, R.id.myFrgPhoto);
+		ActorInfoActivity_ actor = next(my);
+		shown = ImageLoader.getInstance().getLoadingUriForView((ImageView) actor.findViewById(R.id.actorInfoHead));
+		assertTrue(shown, shown.startsWith(SysInfo.headImg + "_"));
 	}
 
 	@Test

@@ -44,7 +44,7 @@ public class ActorFragment extends BaseFragment {
 	PullToRefreshListView actorFrgListView;
 
 	/**
-	 * Last page requested; 0 means none yet, since requestData increments it before sending.
+	 * Last page loaded; 0 means none yet, since requestData increments it before sending.
 	 */
 	private int pageIndex;
 	private int category = 0;
@@ -110,6 +110,7 @@ public class ActorFragment extends BaseFragment {
 			}
 			RequestParams params = new RequestParams();
 			params.put("category", category);
+			final int sentCategory = category;
 			params.put("pageIndex", ++pageIndex);
 
 			doPost("http://203.0.113.10:8080/YanXinManage/actor/queryActors.action", params, new ResultCallBack() {
@@ -138,12 +139,21 @@ public class ActorFragment extends BaseFragment {
 					}
 					actorFrgListView.onRefreshComplete();
 					isDown = false;
+					// A category chosen while this request was under way found isDown set and was dropped: load it now.
+					if (sentCategory != category) {
+						requestData(false, true);
+					}
 				}
 
 				@Override
 				public void onFailure(String result) {
+					// Undo the increment so the next load-more asks for the failed page again.
+					pageIndex--;
 					isDown = false;
 					actorFrgListView.onRefreshComplete();
+					if (sentCategory != category) {
+						requestData(false, true);
+					}
 				}
 
 			}, true);
@@ -182,6 +192,8 @@ public class ActorFragment extends BaseFragment {
 				public void onSuccess(String result) {
 					ActorFlag object = (ActorFlag) JSONObject.parseObject(result, ActorFlag.class);
 					SysInfo.actorFlag = object;
+					optionAdapter = new ActorFrgGridViewAdapter(context, object.getContent());
+					actorFrgOption.setAdapter(optionAdapter);
 				}
 
 				@Override

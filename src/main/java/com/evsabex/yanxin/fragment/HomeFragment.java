@@ -224,6 +224,7 @@ public class HomeFragment extends BaseAutoPlayerFragment implements HomePopupRes
 			isDown = true;
 			RequestParams params = new RequestParams();
 			params.put("type", type);
+			final int sentType = type;
 			if (!isRefresh) {
 				pageIndex = 0;
 			}
@@ -257,12 +258,21 @@ public class HomeFragment extends BaseAutoPlayerFragment implements HomePopupRes
 					// allow the next request.
 					homeFrgPullScrollView.onRefreshComplete();
 					isDown = false;
+					// A type chosen while this request was under way found isDown set and was dropped: load it now.
+					if (sentType != type) {
+						requestDate(false, true);
+					}
 				}
 
 				@Override
 				public void onFailure(String result) {
+					// Undo the increment so the next pull-up asks for the failed page again.
+					pageIndex--;
 					isDown = false;
 					homeFrgPullScrollView.onRefreshComplete();
+					if (sentType != type) {
+						requestDate(false, true);
+					}
 				}
 
 			}, true);

@@ -139,7 +139,7 @@ public class MyFragment extends BaseFragment {
             myFrgLogin.setVisibility(View.VISIBLE);
             myFrgName.setText(SysInfo.name == null ? "Hi:你好": SysInfo.name);
             myFrgPhone.setText(SysInfo.phone);
-            if (SysInfo.headImg.startsWith("http:")) {
+            if (SysInfo.headImg.startsWith("http")) {
                 MImageLoader.displayImager(SysInfo.headImg, myFrgHead, R.drawable.placeholder_head);
             } else {
                 MImageLoader.displayImager("file://" + SysInfo.headImg, myFrgHead, R.drawable.placeholder_head);

@@ -87,6 +87,7 @@ public class ActorInfoDynamicFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(String result) {
+                    pageIndex--;
                     isDown = false;
                     actorInfoDynamicPullListView.onRefreshComplete();
                 }

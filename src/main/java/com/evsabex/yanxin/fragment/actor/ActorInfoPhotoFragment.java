@@ -97,6 +97,7 @@ public class ActorInfoPhotoFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(String result) {
+                    pageIndex--;
                     isDown = false;
                     actorInfoScroll.onRefreshComplete();
                 }

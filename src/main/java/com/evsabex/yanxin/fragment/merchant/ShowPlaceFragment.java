@@ -143,6 +143,8 @@ public class ShowPlaceFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(String result) {
+                    // Undo the increment so the next pull-up asks for the failed page again.
+                    pageIndex--;
                     isDown = false;
                     merchantCommonPullScrollView.onRefreshComplete();
                 }
