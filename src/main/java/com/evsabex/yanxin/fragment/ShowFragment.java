@@ -237,6 +237,7 @@ public class ShowFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(String result) {
+                    pageIndex--;
                     isDown = false;
                     showFrgListView.onRefreshComplete();
                 }
