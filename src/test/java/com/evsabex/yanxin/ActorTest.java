@@ -128,7 +128,7 @@ public class ActorTest extends AppTest {
 		PullToRefreshListView pull = main.findViewById(R.id.actorFrgListView);
 		ListView list = pull.getRefreshableView();
 		waitUntil(() -> rows(list).getCount() == 10);
-		server = HomeTest.failWhileDown(server, () -> scrollToEnd(pull));
+		failWhileDown(() -> scrollToEnd(pull));
 		scrollToEnd(pull);
 		waitUntil(() -> rows(list).getCount() == 11);
 	}

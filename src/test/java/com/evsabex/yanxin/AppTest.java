@@ -189,6 +189,19 @@ public abstract class AppTest {
 		SysInfo.headImg = (String) server.users.get(phone).get("headimgurl");
 	}
 
+	/** Stops the server and lets the request fail, then starts the server again on its port with its accounts. */
+	protected void failWhileDown(Runnable request) {
+		YanXinServer down = server;
+		int port = down.port();
+		settle();
+		down.stop();
+		ShadowToast.reset();
+		request.run();
+		waitForToast("网络连接失败");
+		server = YanXinServer.start(port);
+		server.users.putAll(down.users);
+	}
+
 	/** Main with the My tab shown; pause().resume() the controller to show a changed login. */
 	protected static ActivityController<MainActivity_> openMy() {
 		ActivityController<MainActivity_> main = Robolectric.buildActivity(MainActivity_.class).setup();

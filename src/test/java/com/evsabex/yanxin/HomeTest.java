@@ -37,8 +37,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ScheduledExecutorService;
 
-import yanxinserver.YanXinServer;
-
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -198,7 +196,7 @@ public class HomeTest extends AppTest {
 		MainActivity_ main = open(MainActivity_.class);
 		ListView list = main.findViewById(R.id.homeFrgNoListView);
 		waitUntil(() -> list.getAdapter().getCount() == 10);
-		server = failWhileDown(server, () -> pull(main.findViewById(R.id.homeFrgPullScrollView), false));
+		failWhileDown(() -> pull(main.findViewById(R.id.homeFrgPullScrollView), false));
 		pull(main.findViewById(R.id.homeFrgPullScrollView), false);
 		waitUntil(() -> list.getAdapter().getCount() == 13);
 	}
@@ -216,19 +214,6 @@ public class HomeTest extends AppTest {
 		waitUntil(() -> list.getAdapter().getCount() == 4);
 		assertEquals("演出公告", text(main, R.id.homeFrgAll));
 		assertEquals("夏日广场音乐会", title(list, 0));
-	}
-
-	/** Stops the server and lets the request fail; returns a server started again on its port with its accounts. */
-	static YanXinServer failWhileDown(YanXinServer down, Runnable request) {
-		int port = down.port();
-		settle();
-		down.stop();
-		ShadowToast.reset();
-		request.run();
-		waitForToast("网络连接失败");
-		YanXinServer up = YanXinServer.start(port);
-		up.users.putAll(down.users);
-		return up;
 	}
 
 	/** Publishes a show notice in the default area straight to the server. */

@@ -94,7 +94,7 @@ public class MerchantTest extends AppTest {
 			click(main, tabs[t]);
 			ListView list = list(main, page);
 			waitUntil(() -> list.getCount() == 10);
-			server = HomeTest.failWhileDown(server, () -> pullUp(main, page));
+			failWhileDown(() -> pullUp(main, page));
 			pullUp(main, page);
 			int count = counts[t];
 			waitUntil(() -> list.getCount() == count);

@@ -192,8 +192,7 @@ public class ActorFragment extends BaseFragment {
 				public void onSuccess(String result) {
 					ActorFlag object = (ActorFlag) JSONObject.parseObject(result, ActorFlag.class);
 					SysInfo.actorFlag = object;
-					optionAdapter = new ActorFrgGridViewAdapter(context, object.getContent());
-					actorFrgOption.setAdapter(optionAdapter);
+					requestFlag(); // now cached: fills the grid below
 				}
 
 				@Override
