@@ -6,6 +6,7 @@ import android.os.Message;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.RadioGroup;
 
 import com.evsabex.yanxin.base.BaseActivity;
@@ -19,6 +20,7 @@ import com.evsabex.yanxin.fragment.MyFragment;
 import com.evsabex.yanxin.fragment.MyFragment_;
 import com.evsabex.yanxin.fragment.ShowFragment;
 import com.evsabex.yanxin.fragment.ShowFragment_;
+import com.evsabex.yanxin.utlis.Constans;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
@@ -123,7 +125,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * While the comment view is open, any key closes it and is consumed. Otherwise only
-     * KEYCODE_BACK (4) is handled. Two presses under 1000 ms apart exit the process, and a slower
+     * KEYCODE_BACK is handled. Two presses under 1000 ms apart exit the process, and a slower
      * press just records the time. Other keys return false for default handling.
      */
     @Override // android.app.Activity
@@ -136,7 +138,7 @@ public class MainActivity extends BaseActivity {
             this.showFrg.hideComment();
             this.isShowComment = false;
         } else {
-            if (keyCode == 4) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (System.currentTimeMillis() - this.lastTime < 1000) {
                     System.exit(0);
                     finish();
@@ -153,22 +155,20 @@ public class MainActivity extends BaseActivity {
     }
 
     public void hideEnd() {
-        // 8 is View.GONE.
-        this.radioGroup.setVisibility(8);
+        this.radioGroup.setVisibility(View.GONE);
         this.isShowComment = true;
     }
 
     public void showEnd() {
-        // 0 is View.VISIBLE.
-        this.radioGroup.setVisibility(0);
+        this.radioGroup.setVisibility(View.VISIBLE);
         this.isShowComment = false;
     }
 
     @Override // android.app.Activity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request 101 returns a city under the extra key "cityReqeustCode". homeFrg is non-null
+        // The address request returns the city under the key "cityReqeustCode". homeFrg is non-null
         // because initData always creates it.
-        if (data != null && requestCode == 101) {
+        if (data != null && requestCode == Constans.Constan.ADDRESS_REQUEST_CODE) {
             String city = (String) data.getExtras().get("cityReqeustCode");
             this.homeFrg.setLocation(city);
         }

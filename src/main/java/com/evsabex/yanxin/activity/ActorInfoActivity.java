@@ -76,7 +76,7 @@ public class ActorInfoActivity extends BaseActivity {
     String name;
     private ActorInfoPhotoFragment photo;
 
-    @Click(2131361806)
+    @Click(R.id.actorInfoShare)
     public void share() {
     }
 

@@ -35,7 +35,7 @@ public class LoginActivity extends BaseActivity {
 	//密码是否显示的标志
 	private Boolean isHide = true;
 	
-	@Click({2131361853, 2131361855, 2131361852, 2131361854})
+	@Click({R.id.loginConfirm, R.id.loginFrogetPassword, R.id.loginShowPassword, R.id.loginCheckBox})
 	public void click(View view){
 		switch (view.getId()) {
 		case R.id.loginShowPassword:

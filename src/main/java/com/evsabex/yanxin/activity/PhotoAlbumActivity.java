@@ -38,7 +38,7 @@ public class PhotoAlbumActivity extends BaseActivity {
 	public void initData() {
 		setBack();
 		setTitleText("相册");
-		adapter = new CommonGvAdapter(context, allList, 1);
+		adapter = new CommonGvAdapter(context, allList, CommonGvAdapter.PHOTO_ALBUM);
 		actorInfoAlbum.setAdapter(adapter);
 		// 注册滑动监听
 		initPullListener();

@@ -52,7 +52,7 @@ public class PhotoInfoActivity extends BaseActivity {
 	@AfterViews
 	public void initData() {
 		//初始化适配器
-		adapter=new CommonGvAdapter(context, allList, 1);
+		adapter=new CommonGvAdapter(context, allList, CommonGvAdapter.PHOTO_ALBUM);
 		actorInfoAlbum.setAdapter(adapter);
 		//初始化监听
 		initPullListener();

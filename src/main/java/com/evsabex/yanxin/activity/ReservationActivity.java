@@ -22,6 +22,7 @@ import com.evsabex.yanxin.activity.city.CitySelectActivity_;
 import com.evsabex.yanxin.base.BaseActivity;
 import com.evsabex.yanxin.base.SysInfo;
 import com.evsabex.yanxin.interfaces.ResultCallBack;
+import com.evsabex.yanxin.utlis.Constans;
 import com.evsabex.yanxin.utlis.IsTextEmpty;
 
 import java.io.File;
@@ -69,7 +70,7 @@ public class ReservationActivity extends BaseActivity {
 
     @Click(R.id.reservationPlace)
     public void placeClick(){
-        CitySelectActivity_.intent(context).startForResult(101);
+        CitySelectActivity_.intent(context).startForResult(Constans.Constan.ADDRESS_REQUEST_CODE);
     }
 
     @Click(R.id.reservationImg)
@@ -143,7 +144,7 @@ public class ReservationActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        if(data != null && requestCode == 101){
+        if(data != null && requestCode == Constans.Constan.ADDRESS_REQUEST_CODE){
             Bundle bundle = data.getExtras();
             pro = (String) bundle.get("proReqeustCode");
             city = (String) bundle.get("cityReqeustCode");

@@ -8,6 +8,7 @@ import com.evsabex.yanxin.activity.MerchanInfoActivity_;
 import com.evsabex.yanxin.activity.MerchanPlaceInfoActivity_;
 import com.evsabex.yanxin.adapter.base.MyBaseAdapter;
 import com.evsabex.yanxin.adapter.viewholder.MerchantFrgViewHolder;
+import com.evsabex.yanxin.fragment.merchant.ShowPlaceFragment;
 import com.evsabex.yanxin.adapter.viewholder.MerchantFrgViewHolder_;
 import com.evsabex.yanxin.entity.MerchantBean;
 
@@ -20,7 +21,7 @@ import java.util.List;
 public class MerchantFrgAdapter extends MyBaseAdapter<MerchantBean.Content> {
 
 	/**
-	 * -1 when built without a type; only 5 changes the tap target.
+	 * -1 when built without a type; only ShowPlaceFragment.MERCHANT_PLACE changes the tap target.
 	 */
 	private int type = -1;
 
@@ -49,9 +50,9 @@ public class MerchantFrgAdapter extends MyBaseAdapter<MerchantBean.Content> {
 			merchantFrgViewHolder.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// Type 5 opens the place detail screen; any other value, including -1, opens
+					// MERCHANT_PLACE opens the place detail screen; any other value, including -1, opens
 					// the merchant detail screen. Both pass titleName and account.
-					if(type == 5){
+					if(type == ShowPlaceFragment.MERCHANT_PLACE){
 						MerchanPlaceInfoActivity_.intent(context).extra("titleName", object.getName()).extra("account", object.getAccount()).start();
 					}else{
 						MerchanInfoActivity_.intent(context).extra("titleName", object.getName()).extra("account", object.getAccount()).start();

@@ -27,6 +27,7 @@ import com.evsabex.yanxin.http.RequestBanner;
 import com.evsabex.yanxin.interfaces.HomePopupResult;
 import com.evsabex.yanxin.interfaces.ResultCallBack;
 import com.evsabex.yanxin.utlis.CommonUtils;
+import com.evsabex.yanxin.utlis.Constans;
 import com.evsabex.yanxin.view.AutoPlay;
 import com.evsabex.yanxin.view.NoScrollListview;
 
@@ -89,7 +90,7 @@ public class HomeFragment extends BaseAutoPlayerFragment implements HomePopupRes
 		switch (v.getId()) {
 		case R.id.homeFrgLocation:// 定位
 			// 作为一个信号来进行回调
-			CitySelectActivity_.intent(context).extra("isSaveAddress", true).startForResult(101);
+			CitySelectActivity_.intent(context).extra("isSaveAddress", true).startForResult(Constans.Constan.ADDRESS_REQUEST_CODE);
 			break;
 		case R.id.homeFrgSearch:// 搜索
 			HomeSearchActivity_.intent(context).start();
@@ -186,7 +187,7 @@ public class HomeFragment extends BaseAutoPlayerFragment implements HomePopupRes
 	private void requestBanner() {
 		// The banner reply is parsed as a bare JSON array, not a code/msg envelope; an empty or
 		// missing array leaves the carousel untouched.
-		RequestBanner.requestBanner(1,new ResultCallBack() {
+		RequestBanner.requestBanner(Constans.url.HOME,new ResultCallBack() {
 
 			@Override
 			public void onSuccess(String result) {

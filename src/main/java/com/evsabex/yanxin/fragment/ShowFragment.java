@@ -64,7 +64,7 @@ public class ShowFragment extends BaseFragment {
     private ShowCommentAdapter commentAdapter;
     private int replyPosition;  //回复的位置，-1 表示直接评论动态
 
-    @Click(2131362004)
+    @Click(R.id.commentSend)
     public void send() {
         sendComment();
     }

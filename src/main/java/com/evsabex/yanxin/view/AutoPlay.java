@@ -256,14 +256,14 @@ public class AutoPlay extends FrameLayout {
 	private class MyPageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
 		public void onPageScrollStateChanged(int state) {
-			// 1 is dragging and 2 is settling. A drag stops auto-advance. Settling restarts the
+			// A drag stops auto-advance. Settling restarts the
 			// scheduler, so the next automatic step comes a full delay after the swipe.
 			switch (state) {
-				case 1:// 手势滑动
+				case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动
 					isAutoPlay = false;
 					stopPlay();// 停止广告自动轮播
 					break;
-				case 2:// 界面切换
+				case ViewPager.SCROLL_STATE_SETTLING:// 界面切换
 					isAutoPlay = true;
 					stopPlay();
 					startPlay();

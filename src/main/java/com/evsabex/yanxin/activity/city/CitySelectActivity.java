@@ -109,7 +109,7 @@ public class CitySelectActivity extends BaseActivity {
             intent.putExtra("proReqeustCode", provinceStr);
             intent.putExtra("cityReqeustCode", cityStr);
             intent.putExtra("counryReqeustCode", countyStr);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
 
             setAddrase();
             finish();

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.evsabex.yanxin.R;
 import com.evsabex.yanxin.interfaces.HomePopupResult;
+import com.evsabex.yanxin.utlis.Constans;
 
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
@@ -36,19 +37,19 @@ public class HomePopupViewHolder extends LinearLayout {
 		if (homePopupResult != null) {
 			switch (view.getId()) {
 				case R.id.homePupopAll:
-					homePopupResult.onClickResult(0, "全部");
+					homePopupResult.onClickResult(Constans.number.POPUPALL, "全部");
 					break;
 				case R.id.homePupopShow:
-					homePopupResult.onClickResult(1, "演出公告");
+					homePopupResult.onClickResult(Constans.number.POPUPSHOW, "演出公告");
 					break;
 				case R.id.homePupopActor:
-					homePopupResult.onClickResult(2, "演员公告");
+					homePopupResult.onClickResult(Constans.number.POPUPACTOR, "演员公告");
 					break;
 				case R.id.homePupopDevice:
-					homePopupResult.onClickResult(3, "设备公告");
+					homePopupResult.onClickResult(Constans.number.POPUPDEVICE, "设备公告");
 					break;
 				case R.id.homePupopPlace:
-					homePopupResult.onClickResult(4, "场地公告");
+					homePopupResult.onClickResult(Constans.number.POPUPPLACE, "场地公告");
 					break;
 				default:
 					break;

@@ -44,7 +44,7 @@ public class ActorInfoPhotoFragment extends BaseFragment {
     @AfterViews
     public void initData() {
 
-     adapter = new CommonGvAdapter(context, allList, 1);
+     adapter = new CommonGvAdapter(context, allList, CommonGvAdapter.PHOTO_ALBUM);
         actorInfoAlbum.setAdapter(adapter);
         initPullListener();
         requestData(false);
@@ -105,7 +105,7 @@ public class ActorInfoPhotoFragment extends BaseFragment {
         }
     }
 
-    @ItemClick(2131361967)
+    @ItemClick(R.id.actorInfoAlbum)
     public void onItem(int position)
     {
         String putArray[];

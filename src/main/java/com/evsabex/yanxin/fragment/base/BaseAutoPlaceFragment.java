@@ -7,6 +7,7 @@ import com.evsabex.yanxin.base.BaseFragment;
 import com.evsabex.yanxin.entity.BannerBean;
 import com.evsabex.yanxin.http.RequestBanner;
 import com.evsabex.yanxin.interfaces.ResultCallBack;
+import com.evsabex.yanxin.utlis.Constans;
 import com.evsabex.yanxin.view.AutoPlay;
 
 import java.util.List;
@@ -28,7 +29,7 @@ public class BaseAutoPlaceFragment extends BaseFragment {
     public void onResume() {
         // Runs on every resume, so the banner is fetched again each time the fragment returns to
         // the foreground.
-        RequestBanner.requestBanner(1, new ResultCallBack() {
+        RequestBanner.requestBanner(Constans.url.HOME, new ResultCallBack() {
 
             @Override
             public void onSuccess(String result) {

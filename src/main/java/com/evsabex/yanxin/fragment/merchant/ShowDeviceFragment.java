@@ -13,6 +13,7 @@ import com.evsabex.yanxin.entity.BannerBean;
 import com.evsabex.yanxin.entity.MerchantBean;
 import com.evsabex.yanxin.http.RequestBanner;
 import com.evsabex.yanxin.interfaces.ResultCallBack;
+import com.evsabex.yanxin.utlis.Constans;
 import com.evsabex.yanxin.utlis.L;
 import com.evsabex.yanxin.view.AutoPlay;
 import com.evsabex.yanxin.view.NoScrollListview;
@@ -154,7 +155,7 @@ public class ShowDeviceFragment extends BaseFragment {
     // 请求banner
     private void requestBanner() {
 
-        RequestBanner.requestBanner(3, new ResultCallBack() {
+        RequestBanner.requestBanner(Constans.url.DEVICE, new ResultCallBack() {
 
             @Override
             public void onSuccess(String result) {

@@ -13,6 +13,7 @@ import com.evsabex.yanxin.entity.BannerBean;
 import com.evsabex.yanxin.entity.MerchantBean;
 import com.evsabex.yanxin.http.RequestBanner;
 import com.evsabex.yanxin.interfaces.ResultCallBack;
+import com.evsabex.yanxin.utlis.Constans;
 import com.evsabex.yanxin.utlis.L;
 import com.evsabex.yanxin.view.AutoPlay;
 import com.evsabex.yanxin.view.NoScrollListview;
@@ -51,7 +52,7 @@ public class ShowPlaceFragment extends BaseFragment {
     @Override
     @AfterViews
     public void initData() {
-        adapter = new MerchantFrgAdapter(context, allList, 5);
+        adapter = new MerchantFrgAdapter(context, allList, MERCHANT_PLACE);
 
         merchantCommonNoScrollListView.setAdapter(adapter);
 
@@ -158,7 +159,7 @@ public class ShowPlaceFragment extends BaseFragment {
     // 请求banner
     private void requestBanner() {
 
-        RequestBanner.requestBanner(com.evsabex.yanxin.utlis.Constans.url.PLACE, new ResultCallBack() {
+        RequestBanner.requestBanner(Constans.url.PLACE, new ResultCallBack() {
 
             @Override
             public void onSuccess(String result) {

@@ -3,6 +3,7 @@ package com.evsabex.yanxin.view.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import com.evsabex.yanxin.R;
@@ -18,7 +19,7 @@ public class LoadDialog extends Dialog {
 	public LoadDialog(Context context, int theme) {
 		super(context, theme);
 		this.context = context;
-		getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000)); //将window背景设置成透明
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //将window背景设置成透明
 		setCanceledOnTouchOutside(false);
 	}
 
