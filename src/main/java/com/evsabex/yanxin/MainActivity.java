@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity {
      */
     public Handler handler = new Handler() {
 
-        @Override // android.os.Handler
+        @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 100:
@@ -64,16 +64,16 @@ public class MainActivity extends BaseActivity {
     private long lastTime = 0;
 
     @AfterViews
-    @Override // com.evsabex.yanxin.base.BaseActivity
+    @Override
     public void initData() {
-        this.radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        this.radioGroup = findViewById(R.id.radioGroup);
         this.fragmentManager = getSupportFragmentManager();
         // Home is the first page shown. This runs before the listener is set, so nothing else
         // selects a page at start.
         showFragment(R.id.mainRbHome);
         this.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
-            @Override // android.widget.RadioGroup.OnCheckedChangeListener
+            @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 MainActivity.this.showFragment(checkedId);
             }
@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity {
      * KEYCODE_BACK is handled. Two presses under 1000 ms apart exit the process, and a slower
      * press just records the time. Other keys return false for default handling.
      */
-    @Override // android.app.Activity
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean isHold = true;
         if (this.isShowComment) {
@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity {
         this.isShowComment = false;
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The address request returns the city under the key "cityReqeustCode". homeFrg is non-null
         // because initData always creates it.

@@ -32,8 +32,8 @@ public class ImagePagerActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.image_detail_pager);
 		urls = getIntent().getStringArrayExtra("image_urls");
-		indicator = (TextView) findViewById(R.id.indicator);
-		ViewPager pager = (ViewPager) findViewById(R.id.pager);
+		indicator = findViewById(R.id.indicator);
+		ViewPager pager = findViewById(R.id.pager);
 		pager.setAdapter(new PagerAdapter() {
 			@Override
 			public int getCount() {

@@ -40,14 +40,14 @@ public class ActionSheetDialog {
 	}
 
 	public ActionSheetDialog setTitle(String title) {
-		TextView titleView = (TextView) sheet.findViewById(R.id.txt_title);
+		TextView titleView = sheet.findViewById(R.id.txt_title);
 		titleView.setText(title);
 		titleView.setVisibility(View.VISIBLE);
 		return this;
 	}
 
 	public ActionSheetDialog addSheetItem(String text, SheetItemColor color, final OnSheetItemClickListener listener) {
-		LinearLayout items = (LinearLayout) sheet.findViewById(R.id.lLayout_content);
+		LinearLayout items = sheet.findViewById(R.id.lLayout_content);
 		final int which = items.getChildCount() + 1;
 		TextView item = new TextView(context);
 		item.setText(text);

@@ -108,7 +108,7 @@ public class ActorInfoActivity extends BaseActivity {
     }
 
     @AfterViews
-    @Override // com.evsabex.yanxin.base.BaseActivity
+    @Override
     public void initData() {
         // The first selector is checked before the listener is attached, so no setCurrentItem runs
         // before the adapter exists.
@@ -117,7 +117,7 @@ public class ActorInfoActivity extends BaseActivity {
         // already checked button, or selecting the current page, raises no further event.
         this.actorInfoRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
-            @Override // android.widget.RadioGroup.OnCheckedChangeListener
+            @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // checkedId is a view id; map it to the page index
                 if (checkedId == R.id.actorInfoSelect1) {
@@ -163,15 +163,15 @@ public class ActorInfoActivity extends BaseActivity {
      */
     class VpContentOnPage implements ViewPager.OnPageChangeListener {
 
-        @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+        @Override
         public void onPageScrollStateChanged(int state) {
         }
 
-        @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+        @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
-        @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+        @Override
         public void onPageSelected(int position) {
             switch (position) {
                 case 0:

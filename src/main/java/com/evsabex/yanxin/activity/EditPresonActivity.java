@@ -310,7 +310,7 @@ public class EditPresonActivity extends BaseActivity {
 		final InfoDialog mDialog = new InfoDialog(context);
 		//穿一个dialog（带listview）进来
 		View contentView =  getLayoutInflater().inflate(R.layout.layout_listview,null);
-		listView = (ListView) contentView.findViewById(R.id.commonListview);
+		listView = contentView.findViewById(R.id.commonListview);
 		//获取所有演员的层次信息
 		final List<ActorFlag.Content> content = SysInfo.actorFlag.getContent();
 		//传入dialog（带listview的）

@@ -84,7 +84,7 @@ public class UpGradeActivity extends BaseActivity {
         final InfoDialog dialog = new InfoDialog(context);
         View contentView = getLayoutInflater().inflate(
                 R.layout.layout_listview, null);
-        listView = (ListView) contentView.findViewById(R.id.commonListview);
+        listView = contentView.findViewById(R.id.commonListview);
         EditPresonFlagAdapter adapter = new EditPresonFlagAdapter(context, content);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -69,7 +69,7 @@ public abstract class BaseActivity extends FragmentActivity implements BaseActiv
 	}
 
 	public void setTitleText(String text) {
-		TextView middle = (TextView) findViewById(R.id.commonTitleMiddle);
+		TextView middle = findViewById(R.id.commonTitleMiddle);
 		if (middle != null) {
 			middle.setText(text);
 		}
@@ -77,7 +77,7 @@ public abstract class BaseActivity extends FragmentActivity implements BaseActiv
 
 	/** 标题栏右侧文字按钮 */
 	public void setTitleTvRight(String text, View.OnClickListener listener) {
-		TextView right = (TextView) findViewById(R.id.commonTitleTvRight);
+		TextView right = findViewById(R.id.commonTitleTvRight);
 		if (right != null) {
 			right.setVisibility(View.VISIBLE);
 			right.setText(text);

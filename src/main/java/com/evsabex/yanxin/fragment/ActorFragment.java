@@ -117,7 +117,7 @@ public class ActorFragment extends BaseFragment {
 
 				@Override
 				public void onSuccess(String result) {
-					ActorBean object = (ActorBean) JSONObject.parseObject(result, ActorBean.class);
+					ActorBean object = JSONObject.parseObject(result, ActorBean.class);
 					List<ActorBean.Content> content = object.getContent();
 					if (content != null && content.size() > 0) {
 						if (!isRefresh) {
@@ -190,8 +190,7 @@ public class ActorFragment extends BaseFragment {
 
 				@Override
 				public void onSuccess(String result) {
-					ActorFlag object = (ActorFlag) JSONObject.parseObject(result, ActorFlag.class);
-					SysInfo.actorFlag = object;
+					SysInfo.actorFlag = JSONObject.parseObject(result, ActorFlag.class);
 					requestFlag(); // now cached: fills the grid below
 				}
 
@@ -203,8 +202,7 @@ public class ActorFragment extends BaseFragment {
 		}
 
 		if (SysInfo.actorFlag != null) {
-			List<com.evsabex.yanxin.entity.ActorFlag.Content> content = SysInfo.actorFlag.getContent();
-			optionAdapter = new ActorFrgGridViewAdapter(context, content);
+			optionAdapter = new ActorFrgGridViewAdapter(context, SysInfo.actorFlag.getContent());
 			actorFrgOption.setAdapter(optionAdapter);
 		}
 	}

@@ -252,12 +252,11 @@ public class ShowFragment extends BaseFragment {
      * @param hasFocus
      */
     private void onFocusChange(final EditText ed, final boolean hasFocus) {
-        final boolean isFocus = hasFocus;
         (new Handler()).postDelayed(new Runnable() {   //延迟切换软键盘
             public void run() {
                 InputMethodManager imm = (InputMethodManager) context
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (isFocus) {
+                if (hasFocus) {
                     imm.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
                 } else {
                     imm.hideSoftInputFromWindow(ed.getWindowToken(), 0);

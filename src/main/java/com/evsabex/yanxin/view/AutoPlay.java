@@ -174,7 +174,7 @@ public class AutoPlay extends FrameLayout {
 		dotViewsList = new ArrayList<ImageView>();
 
 		LayoutInflater.from(context).inflate(R.layout.layout_auto_play, this, true);
-		linearLayout_dot = (LinearLayout) findViewById(R.id.linearLayout_dot);
+		linearLayout_dot = findViewById(R.id.linearLayout_dot);
 		linearLayout_dot.removeAllViews();
 		imageViewsList.clear();
 
@@ -216,7 +216,7 @@ public class AutoPlay extends FrameLayout {
 			MImageLoader.displayImager(bannerBean.getImgurl(), imgView);
 			imageViewsList.add(imgView);
 		}
-		viewPager = (IndexViewPager) findViewById(R.id.viewPager);
+		viewPager = findViewById(R.id.viewPager);
 		viewPager.setFocusable(true);
 
 
@@ -282,9 +282,9 @@ public class AutoPlay extends FrameLayout {
 			for (int i = 0; i < dotViewsList.size(); i++) {
 
 				if(i==pos) {
-					((ImageView) dotViewsList.get(i)).setImageResource(R.drawable.auto_check);
+					dotViewsList.get(i).setImageResource(R.drawable.auto_check);
 				} else {
-					((ImageView) dotViewsList.get(i)).setImageResource(R.drawable.auto_no);
+					dotViewsList.get(i).setImageResource(R.drawable.auto_no);
 				}
 
 			}

@@ -21,7 +21,7 @@ public class WsnViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    @Override // android.support.v4.view.ViewPager, android.view.ViewGroup
+    @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         boolean result = false;
         // If the base class throws either exception, false is returned, so the event is not

@@ -136,8 +136,7 @@ public class ShowCompanyFragmet extends BaseFragment {
             // A refresh resets to 0 and sends 1, and each load-more sends the next page, e.g. 1,
             // 2, 3.
             params.put("pageIndex", ++pageIndex);
-            String subUrl = "http://203.0.113.10:8080/YanXinManage/company/app_qryCompany.action";
-            doPost(subUrl, params, new ResultCallBack() {
+            doPost("http://203.0.113.10:8080/YanXinManage/company/app_qryCompany.action", params, new ResultCallBack() {
 
                 @Override
                 public void onSuccess(String result) {

@@ -113,8 +113,7 @@ public class ShowDeviceFragment extends BaseFragment {
             params.put("type", MERCHANT_DEVICE);
             // Pre-increment: a refresh sends page 1, then each load-more sends 2, 3 and so on.
             params.put("pageIndex", ++pageIndex);
-            String subUrl = "http://203.0.113.10:8080/YanXinManage/company/app_qryCompany.action";
-            doPost(subUrl, params, new ResultCallBack() {
+            doPost("http://203.0.113.10:8080/YanXinManage/company/app_qryCompany.action", params, new ResultCallBack() {
 
                 @Override
                 public void onSuccess(String result) {

@@ -114,8 +114,7 @@ public class ShowPlaceFragment extends BaseFragment {
             // After a refresh resets it to 0 this sends 1, and load-more then sends 2, 3 and
             // onward.
             params.put("pageIndex", ++pageIndex);
-            String subUrl = "http://203.0.113.10:8080/YanXinManage/company/app_qryCompany.action";
-            doPost(subUrl, params, new ResultCallBack() {
+            doPost("http://203.0.113.10:8080/YanXinManage/company/app_qryCompany.action", params, new ResultCallBack() {
 
                 @Override
                 public void onSuccess(String result) {
