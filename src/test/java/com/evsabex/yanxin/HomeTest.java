@@ -59,7 +59,7 @@ public class HomeTest extends AppTest {
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		assertTrue(main.dispatchKeyEvent(back));
 		assertEquals("再次点击退出", ShadowToast.getTextOfLatestToast());
-		SecurityManager none = System.getSecurityManager();
+		SecurityManager previous = System.getSecurityManager();
 		System.setSecurityManager(new SecurityManager() { // System.exit throws instead of ending the test run
 			@Override
 			public void checkPermission(Permission perm) {
@@ -76,7 +76,7 @@ public class HomeTest extends AppTest {
 		} catch (SecurityException e) {
 			assertEquals("exit 0", e.getMessage());
 		} finally {
-			System.setSecurityManager(none);
+			System.setSecurityManager(previous);
 		}
 	}
 

@@ -67,7 +67,7 @@ public class MerchanInfoActivity extends BaseActivity {
 		setTitleTvRight("分享", new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showConfirmDialog();
 
 			}

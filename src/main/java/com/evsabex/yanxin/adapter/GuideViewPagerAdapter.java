@@ -35,9 +35,9 @@ public class GuideViewPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Pages are the views themselves, so identity matches what instantiateItem returns.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override

@@ -18,12 +18,12 @@ public class PhotoAlbunGvAdapter extends MyBaseAdapter<String> {
 	/**
 	 * Side length in pixels of each square cell.
 	 */
-	int pageSize;
+	int properImageSize;
 
 	public PhotoAlbunGvAdapter(Context context, List<String> datas) {
 		super(context, datas);
 		// Computed from 2, 5dp and 20dp, every length converted through Dp2Px.
-		pageSize = WindowUtils.getProperImageSize(context, 2, SizeUtils.Dp2Px(context, 5), SizeUtils.Dp2Px(context, 20));
+		properImageSize = WindowUtils.getProperImageSize(context, 2, SizeUtils.Dp2Px(context, 5), SizeUtils.Dp2Px(context, 20));
 	}
 
 	@Override
@@ -32,7 +32,7 @@ public class PhotoAlbunGvAdapter extends MyBaseAdapter<String> {
 		if (convertView == null) {
 			photoAlbumViewHolder = PhotoAlbumViewHolder_.build(context);
 			// Width and height share one value, giving square cells; set only on creation.
-			android.widget.AbsListView.LayoutParams params = new AbsListView.LayoutParams(pageSize, pageSize);
+			android.widget.AbsListView.LayoutParams params = new AbsListView.LayoutParams(properImageSize, properImageSize);
 			photoAlbumViewHolder.setLayoutParams(params);
 		} else {
 			photoAlbumViewHolder = (PhotoAlbumViewHolder) convertView;

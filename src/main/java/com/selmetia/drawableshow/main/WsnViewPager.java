@@ -30,7 +30,7 @@ public class WsnViewPager extends ViewPager {
             result = super.onInterceptTouchEvent(ev);
         } catch (IllegalArgumentException e) {
             Log.e(TAG, "hacky viewpager error1");
-        } catch (ArrayIndexOutOfBoundsException e2) {
+        } catch (ArrayIndexOutOfBoundsException e) {
             Log.e(TAG, "hacky viewpager error2");
         }
         return result;

@@ -21,7 +21,7 @@ public class BaseGvAdapter extends MyBaseAdapter<String> {
     public static final int photoAlbumHome = 0;//相册首页item
 
 
-    private int pageSize;//gv上图片的尺寸
+    private int properImageSize;//gv上图片的尺寸
     private AbsListView.LayoutParams commonParams;//gvitem的布局
 
     public BaseGvAdapter(Context context, List<String> datas, int type) {
@@ -30,9 +30,9 @@ public class BaseGvAdapter extends MyBaseAdapter<String> {
         switch (type) {
             case photoAlbumHome:
                 // Computed with the arguments 2, 5dp and 24dp.
-                pageSize = WindowUtils.getProperImageSize(context, 2,
+                properImageSize = WindowUtils.getProperImageSize(context, 2,
                         SizeUtils.Dp2Px(context, 5), SizeUtils.Dp2Px(context, 24));
-                commonParams = new AbsListView.LayoutParams(pageSize, pageSize);
+                commonParams = new AbsListView.LayoutParams(properImageSize, properImageSize);
                 break;
         }
     }

@@ -18,7 +18,7 @@ public class CommonGvAdapter extends MyBaseAdapter<Object> {
     public static final int PHOTO_INFO = 0;//个人相册首页glide上的图片
     public static final int PHOTO_ALBUM = 1;//相册处glv上的单张图片
 
-    private int pageSize;//gv上图片的尺寸
+    private int properImageSize;//gv上图片的尺寸
     private AbsListView.LayoutParams commonParams;//gvitem的布局
 
     /**
@@ -32,14 +32,14 @@ public class CommonGvAdapter extends MyBaseAdapter<Object> {
             case PHOTO_INFO:
                 // PHOTO_INFO uses 4 where PHOTO_ALBUM uses 3. Both use the same 2dp and 1dp
                 // arguments.
-                pageSize = WindowUtils.getProperImageSize(context, 4,
+                properImageSize = WindowUtils.getProperImageSize(context, 4,
                         SizeUtils.Dp2Px(context, 2), SizeUtils.Dp2Px(context, 1));
-                commonParams = new AbsListView.LayoutParams(pageSize, pageSize);
+                commonParams = new AbsListView.LayoutParams(properImageSize, properImageSize);
                 break;
             case PHOTO_ALBUM:
-                pageSize = WindowUtils.getProperImageSize(context, 3,
+                properImageSize = WindowUtils.getProperImageSize(context, 3,
                         SizeUtils.Dp2Px(context, 2), SizeUtils.Dp2Px(context, 1));
-                commonParams = new AbsListView.LayoutParams(pageSize, pageSize);
+                commonParams = new AbsListView.LayoutParams(properImageSize, properImageSize);
                 break;
         }
     }

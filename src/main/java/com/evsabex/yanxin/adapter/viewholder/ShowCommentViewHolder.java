@@ -38,14 +38,14 @@ public class ShowCommentViewHolder extends LinearLayout {
 		}
 		
 		// Records the prefix length before the content is added. The span then colors only the
-		// first position characters of the final text.
-		int position = name.length();
+		// first nameLength characters of the final text.
+		int nameLength = name.length();
 		name = StringSpilceUtils.spilce(name, discussListEntity.getContent());
 		
 		SpannableStringBuilder builder = new SpannableStringBuilder(name);
 		ForegroundColorSpan namespan = new ForegroundColorSpan(Color.parseColor("#5e6787"));
 		// With SPAN_EXCLUSIVE_INCLUSIVE, text inserted at the span's end would take the color too.
-		builder.setSpan(namespan, 0, position, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+		builder.setSpan(namespan, 0, nameLength, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		showCommentName.setText(builder);
 	}
 }
