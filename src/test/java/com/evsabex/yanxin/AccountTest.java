@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15-17: register, login, forgot password; the form checks and the reply envelope routing. */
+/** Register, login, forgot password; the form checks and the reply envelope routing. */
 public class AccountTest extends AppTest {
 	private static final String NEW_PHONE = "13912345678";
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11-12: the actor tab and the actor detail; the VIP gate on the actor's phone. */
+/** The actor tab and the actor detail; the VIP gate on the actor's phone. */
 public class ActorTest extends AppTest {
 
 	@Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 6: the city select and the searches. */
+/** The city select and the searches. */
 public class CitySearchTest extends AppTest {
 
 	@Test
@@ -35,7 +35,7 @@ public class CitySearchTest extends AppTest {
 		assertEquals("招聘舞蹈演员", text(row(list, 0), R.id.homeFrgTitle));
 	}
 
-	/** Rule: province -> city -> district; other callers get the choice, only Home's is kept. */
+	/** Province -> city -> district; other callers get the choice, only Home's is kept. */
 	@Test
 	public void cityDrillsDownForEditInfoWithoutKeepingIt() {
 		login(USER);

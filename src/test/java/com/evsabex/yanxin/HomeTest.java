@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2-4: the main tabs and back, the Home notices, the banners. */
+/** The main tabs and back, the Home notices, the banners. */
 public class HomeTest extends AppTest {
 
 	@Test
@@ -169,7 +169,7 @@ public class HomeTest extends AppTest {
 		assertTrue(text(info, R.id.noticeInfoContent).contains("乐队一支"));
 	}
 
-	/** Rule: an empty page does not move the page index on; pull down starts again at page 1. */
+	/** An empty page does not move the page index on; pull down starts again at page 1. */
 	@Test
 	public void pagingRetriesThePageAfterTheLastAndPullDownStartsAgain() throws Exception {
 		MainActivity_ main = open(MainActivity_.class);

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8-10: the merchant tabs, the merchant detail and the place detail; the type routing. */
+/** The merchant tabs, the merchant detail and the place detail; the type routing. */
 public class MerchantTest extends AppTest {
 
 	@Test

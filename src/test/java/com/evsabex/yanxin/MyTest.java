@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 18 (My page, Edit info) and 23 (My photos), and the login gates of My's entries. */
+/** My page, Edit info and My photos, and the login gates of My's entries. */
 public class MyTest extends AppTest {
 
 	@Test
@@ -108,7 +108,7 @@ public class MyTest extends AppTest {
 		assertEquals("李小四", text(my, R.id.myFrgName));
 	}
 
-	/** Rule: a profile without a place saves the place the screen shows in its stead. */
+	/** A profile without a place saves the place the screen shows in its stead. */
 	@Test
 	public void editInfoSavesTheShownPlaceOfAProfileWithoutOne() {
 		server.users.get(USER).put("districtname", "");

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: a reservation from Home's buttons publishes a notice that Home then lists. */
+/** A reservation from Home's buttons publishes a notice that Home then lists. */
 public class ReservationTest extends AppTest {
 
 	@Test
@@ -73,7 +73,7 @@ public class ReservationTest extends AppTest {
 		assertTrue(notice.getLogourl(), notice.getLogourl().matches("http://127\\.0\\.0\\.1:\\d+/YanXinManage/upload/notice/\\d+\\.jpg"));
 	}
 
-	/** Rule: not logged in -> login; then an empty field, then a missing image each toast and stop. */
+	/** Not logged in -> login; then an empty field, then a missing image each toast and stop. */
 	@Test
 	public void reservationNeedsLoginEveryFieldAndAnImage() {
 		Activity form = open(ReservationActivity_.class);

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19 (Settings) and 20 (Help, News), and the change-password checks. */
+/** Settings, Help and News, and the change-password checks. */
 public class SettingTest extends AppTest {
 
 	@Test

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13 and 14: the 演艺圈 feed with its comments, and publishing a dynamic; its login and actor gates. */
+/** The 演艺圈 feed with its comments, and publishing a dynamic; its login and actor gates. */
 public class ShowTest extends AppTest {
 
 	@Test

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Locale;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher restores the login, loads the categories, locates, then Guide or Main. */
+/** The launcher restores the login, loads the categories, locates, then Guide or Main. */
 public class StartTest extends AppTest {
 
 	@Test

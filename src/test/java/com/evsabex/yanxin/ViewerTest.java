@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24: the web page and the image pager. */
+/** The web page and the image pager. */
 public class ViewerTest extends AppTest {
 
 	@Test

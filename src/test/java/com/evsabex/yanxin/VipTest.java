@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 21 (Upgrade to actor) and 22 (Become VIP), and the VIP gates. */
+/** Upgrade to actor and Become VIP, and the VIP gates. */
 public class VipTest extends AppTest {
 
 	@Test
